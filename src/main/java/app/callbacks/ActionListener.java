@@ -1,0 +1,154 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+
+import app.adapters.FlowerImageAdapter;
+import app.adapters.HotImageAdapter;
+import app.adapters.StickerImageAdapter;
+import app.adapters.UriImageAdapter;
+import app.base.BaseBindingActivity;
+import app.consumer.ValueConsumer;
+import app.listener.ItemClickListener;
+import app.log.DebugLog;
+import app.painting.background.BitmapCallback;
+import app.painting.background.BrushFragment;
+import app.painting.background.FreePaintingFragment;
+import app.painting.background.GroundGlassBackgroundFragment;
+import app.painting.background.HotBackgroundFragment;
+import app.painting.background.ScenicSpotBackgroundFragment;
+import app.permission.PermissionResultListener;
+import app.recycler.BaseRecyclerAdapter;
+import app.util.PermissionUtils;
+
+import com.ralbenex.freepaint.activity.FreePaintingActivity;
+import com.ralbenex.freepaint.activity.MyPaintingsActivity;
+import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
+import com.ralbenex.freepaint.weldania.view.WeldaNiaView;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+import java.util.Arrays;
+
+/**
+ * As in CallbackHandler, instance and argument are cast per callback, and type only selects the
+ * onItemClick branch.
+ */
+public final class ActionListener
+    implements PermissionResultListener, ItemClickListener, Observer, ValueConsumer {
+  public final int type;
+  public final Object instance;
+  public final Object argument;
+
+  @Override
+  public final void onChanged(Object result) {
+    Fragment brushFragment = (BrushFragment) instance;
+    // argument is the brush size. A null size skips loading entirely.
+    Integer size = (Integer) argument;
+    Integer resId = (Integer) result;
+    Fragment fragment = brushFragment.x;
+    DebugLog.log("test_fragment", fragment == null);
+    if (fragment instanceof FreePaintingFragment && size != null) {
+      BaseRequestOptions options = Glide.with(brushFragment.l0()).asBitmap().load(resId);
+      int intValue = size;
+      ((RequestBuilder) options.override(intValue, intValue))
+          .into(new BitmapCallback(fragment));
+    }
+  }
+
+  @Override
+  public final void onPermissionResult(Object result) {
+    PermissionDialog permissionDialog = (PermissionDialog) instance;
+    BaseBindingActivity baseBindingActivity = (BaseBindingActivity) argument;
+    Boolean allGranted = (Boolean) result;
+    Boolean granted = Boolean.TRUE;
+    // A null result counts as denied. On denial the request is repeated with the dialog as
+    // listener, so every denial leads to another request.
+    if (granted.equals(allGranted)) {
+      permissionDialog.resultCallback.onResult(granted);
+    } else {
+      String[] permissions = permissionDialog.permissions;
+      // The callee gets its own copy of the permission array.
+      PermissionUtils.requestPermission(
+          baseBindingActivity, permissionDialog, Arrays.copyOf(permissions, permissions.length));
+    }
+  }
+
+  @Override
+  public final void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+    // Type 1 sends a saved painting's Uri as the "posUri" extra. Types 3, 4 and any other value
+    // send a drawable id as "pos", so FreePaintingActivity receives one key or the other.
+    switch (type) {
+      case 1:
+        {
+          UriImageAdapter uriImageAdapter = (UriImageAdapter) instance;
+          MyPaintingsActivity myPaintingsActivity = (MyPaintingsActivity) argument;
+          Uri uri = ((UriImageAdapter.UriImageBean) uriImageAdapter.getItem(position)).imageUri;
+          Intent intent = new Intent(myPaintingsActivity, FreePaintingActivity.class);
+          intent.putExtra("posUri", uri);
+          myPaintingsActivity.startActivity(intent);
+          return;
+        }
+      case 3:
+        {
+          HotImageAdapter hotImageAdapter = (HotImageAdapter) instance;
+          Fragment fragment = (GroundGlassBackgroundFragment) argument;
+          int imageId = ((HotImageAdapter.HotImageBean) hotImageAdapter.getItem(position)).imageId;
+          DebugLog.log("test_pos", imageId);
+          Intent intent = new Intent(fragment.t(), FreePaintingActivity.class);
+          intent.putExtra("pos", imageId);
+          fragment.startActivity(intent);
+          return;
+        }
+      case 4:
+        {
+          StickerImageAdapter stickerImageAdapter = (StickerImageAdapter) instance;
+          Fragment fragment = (HotBackgroundFragment) argument;
+          int imageId =
+              ((StickerImageAdapter.StickerImageBean) stickerImageAdapter.getItem(position))
+                  .imageId;
+          DebugLog.log("test_pos", imageId);
+          Intent intent = new Intent(fragment.t(), FreePaintingActivity.class);
+          intent.putExtra("pos", imageId);
+          fragment.startActivity(intent);
+          return;
+        }
+      default:
+        {
+          FlowerImageAdapter flowerImageAdapter = (FlowerImageAdapter) instance;
+          Fragment fragment = (ScenicSpotBackgroundFragment) argument;
+          int imageId =
+              ((FlowerImageAdapter.FlowerImageBean) flowerImageAdapter.getItem(position)).imageId;
+          DebugLog.log("test_pos", imageId);
+          Intent intent = new Intent(fragment.t(), FreePaintingActivity.class);
+          intent.putExtra("pos", imageId);
+          fragment.startActivity(intent);
+          return;
+        }
+    }
+  }
+
+  public ActionListener(Object instance, Object argument, int type) {
+    this.type = type;
+    this.instance = instance;
+    this.argument = argument;
+  }
+
+  @Override
+  public final void accept(Object result) {
+    WeldaNiaView weldaNiaView = (WeldaNiaView) instance;
+    // argument must be a BitmapListener, such as a CallbackHandler whose onBitmapSet closes the
+    // controller and the loading dialog.
+    GLWeldaNiaView.BitmapListener bitmapListener =
+        (GLWeldaNiaView.BitmapListener) argument;
+    Bitmap loadedBitmap = (Bitmap) result;
+    GLWeldaNiaView.loadBitmap(
+        weldaNiaView.editingView, true, loadedBitmap, 100L, bitmapListener);
+  }
+}

@@ -1,0 +1,110 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+
+import com.ralbenex.freepaint.weldania.bean.FilterBean;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Arrays;
+import java.util.Objects;
+
+import app.base.BaseBindingActivity;
+import app.cache.BitmapCache;
+import app.cache.DiskCacheStore;
+import app.emitter.SourceObservable;
+import app.observable.Emitter;
+import app.observable.OnSubscribe;
+import app.permission.PermissionResultListener;
+import app.weldania.filter.FilterAdapter;
+import app.util.PermissionUtils;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+
+/**
+ * The three fields mean different things per callback. For subscribe they are the adapter, the
+ * filter bean and the cache key. For onPermissionResult they are the activity, the listener and
+ * the permission array.
+ */
+public final class FilterSaveTask implements PermissionResultListener, OnSubscribe {
+  public final Object first;
+  public final Object second;
+  public final Object third;
+
+  @Override
+  public final void subscribe(Emitter emitter) {
+    FilterAdapter filterAdapter = (FilterAdapter) first;
+    FilterBean filterBean = (FilterBean) second;
+    String cacheKey = (String) third;
+    // Filtering runs synchronously, so the subscribing thread carries the full render cost.
+    GPUImage gPUImage = new GPUImage(filterAdapter.context);
+    gPUImage.setImage(filterAdapter.sourceBitmap);
+    gPUImage.setFilter(filterBean.getGpuImageFilter());
+    Bitmap finalBitmap = gPUImage.getBitmapWithFilterApplied();
+    BitmapCache cache = filterAdapter.cache;
+    // A missing cache throws here, after filtering but before anything is emitted.
+    Objects.requireNonNull(cache);
+    DiskCacheStore.Editor editor = null;
+    OutputStream outputStream = null;
+    byte[] bytes;
+    if (finalBitmap == null) {
+      bytes = null;
+    } else {
+      ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
+      // PNG is lossless, so the quality value of 100 does not change the output.
+      finalBitmap.compress(Bitmap.CompressFormat.PNG, 100, byteStream);
+      bytes = byteStream.toByteArray();
+    }
+    // Store the filtered image in the cache; failures only abort the cache entry
+    try {
+      // A null editor skips writing, and the bitmap is still emitted.
+      editor = cache.edit(cacheKey);
+      if (editor != null) {
+        outputStream = editor.newOutputStream();
+        // With a null bitmap, bytes is null and this write throws, which aborts the entry.
+        outputStream.write(bytes);
+        outputStream.flush();
+        editor.commit();
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+      if (editor != null) {
+        try {
+          editor.abort();
+        } catch (IOException e_abort) {
+          e_abort.printStackTrace();
+        }
+      }
+    } finally {
+      // The stream is closed on every path, after either commit or abort.
+      if (outputStream != null) {
+        try {
+          outputStream.close();
+        } catch (IOException e_close) {
+          e_close.printStackTrace();
+        }
+      }
+    }
+    ((SourceObservable.SourceEmitter) emitter).onNext(finalBitmap);
+  }
+
+  @Override
+  public final void onPermissionResult(Object result) {
+    BaseBindingActivity activity = (BaseBindingActivity) first;
+    PermissionListener listener = (PermissionListener) second;
+    String[] permissions = (String[]) third;
+    Boolean allGranted = (Boolean) result;
+    // A null result counts as denied, and the callee gets a copy of the array.
+    PermissionUtils.handlePermissionResult(
+        Boolean.TRUE.equals(allGranted),
+        activity,
+        listener,
+        Arrays.copyOf(permissions, permissions.length));
+  }
+
+  public FilterSaveTask(Object first, Object second, Object third) {
+    this.first = first;
+    this.second = second;
+    this.third = third;
+  }
+}

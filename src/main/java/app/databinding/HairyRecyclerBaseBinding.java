@@ -1,0 +1,16 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+public abstract class HairyRecyclerBaseBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+
+    public HairyRecyclerBaseBinding(Object _bindingComponent, View _root, RecyclerView recyclerView) {
+        super(_bindingComponent, _root, 0);
+        this.recyclerView = recyclerView;
+    }
+
+}

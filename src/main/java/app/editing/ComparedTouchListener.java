@@ -1,0 +1,32 @@
+package app.editing;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.ralbenex.freepaint.weldania.WeldaNiaFragment;
+
+public final class ComparedTouchListener implements View.OnTouchListener {
+    public final WeldaNiaFragment fragment;
+
+    public ComparedTouchListener(WeldaNiaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnTouchListener
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        WeldaNiaFragment weldaNiaFragment = this.fragment;
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. Pressing shows the comparison and releasing ends
+        // it. Returning true keeps the gesture's later events arriving.
+        switch (motionEvent.getActionMasked()) {
+            case 0:
+                weldaNiaFragment.comparedBar.setSelected(true);
+                weldaNiaFragment.weldaNiaView.setCompared(true);
+                break;
+            case 1:
+                weldaNiaFragment.comparedBar.setSelected(false);
+                weldaNiaFragment.weldaNiaView.setCompared(false);
+                break;
+        }
+        return true;
+    }
+}

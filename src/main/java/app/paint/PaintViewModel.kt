@@ -1,0 +1,44 @@
+package app.paint
+
+import android.app.Application
+import android.graphics.Color
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * 画笔
+ */
+class  PaintViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * 进度值
+     */
+    val progress = MutableLiveData<Int>(0)
+
+    /**
+     * 颜色
+     */
+    val color = MutableLiveData<Int>(Color.BLACK)
+    /**
+     * 背景颜色，背景图片
+     * Int - id
+     */
+    val selectedBackground = MutableLiveData<Int>()
+
+    /**
+     * Like selectedBackground, this starts with no value, so it reads null and observers get
+     * nothing until a value is set.
+     */
+    val selectedImage = MutableLiveData<Int>()
+    /**
+     * 画笔大小
+     */
+    val brushSize = MutableLiveData<Int>( 0)
+    /**
+     * 橡皮擦大小
+     */
+    val eraserSize = MutableLiveData<Int>(0)
+    /**
+     * 透明度
+     */
+    val opacityLevel = MutableLiveData<Int>(0)
+}

@@ -1,0 +1,57 @@
+package app.painting.background
+
+import android.content.res.TypedArray
+import android.os.Bundle
+import androidx.recyclerview.widget.GridLayoutManager
+import app.adapters.HotImageAdapter
+import app.base.BaseBindingFragment
+import app.callbacks.ActionListener
+import app.databinding.BaseGroundGlassBinding
+import app.decoration.GridSpacingDecoration
+import com.ralbenex.freepaint.R
+
+/**
+ * Ground-glass backgrounds: a four-column grid filled once from the
+ * R.array.background_ground_glass resource array.
+ */
+class GroundGlassBackgroundFragment : BaseBindingFragment<BaseGroundGlassBinding>() {
+
+    override fun getLayoutId(): Int {
+        return R.layout.ground_layout
+    }
+
+
+    companion object {
+        const val initialIndex = 0
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        val recyclerView  = dataBinding.groundGlassRecyclerview
+        val adapter = HotImageAdapter()
+        recyclerView.adapter = adapter
+        recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
+        recyclerView.addItemDecoration(
+            GridSpacingDecoration(
+                12
+            )
+        )
+
+        with(_mActivity.resources) {
+            val typedArray: TypedArray = obtainTypedArray(R.array.background_ground_glass)
+            val dataList: MutableList<HotImageAdapter.HotImageBean> = mutableListOf()
+            val arrayLength = typedArray.length()
+            for (index in 0 until arrayLength) {
+                // Entries that aren't resource references fall back to R.drawable.ground_glass_1;
+                // an empty array leaves the grid empty.
+                val resourceId = typedArray.getResourceId(index, R.drawable.ground_glass_1)
+                dataList.add(HotImageAdapter.HotImageBean(resourceId))
+            }
+            adapter.setData(dataList)
+            adapter.listener = ActionListener(adapter, this@GroundGlassBackgroundFragment,3)
+            // Recycling returns the array to the system pool, so it must come after the last read.
+            typedArray.recycle()
+        }
+
+    }
+}

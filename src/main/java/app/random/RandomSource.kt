@@ -1,0 +1,17 @@
+package app.random
+
+import java.util.Random
+import java.util.concurrent.ThreadLocalRandom
+import u6.RandomBase
+
+/**
+ * 生产随机数
+ */
+class RandomSource : RandomBase() {
+    /**
+     * The returned instance belongs to the calling thread and should stay on that thread.
+     */
+    override fun createRandom(): Random {
+        return ThreadLocalRandom.current()
+    }
+}

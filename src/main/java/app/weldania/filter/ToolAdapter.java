@@ -1,0 +1,58 @@
+package app.weldania.filter;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+
+import com.ralbenex.freepaint.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import adapter.BaseRecyclerAdapter;
+
+/**
+ * <pre>
+ *      desc   : 图像工具适配器
+ * </pre>
+ */
+public final class ToolAdapter extends BaseRecyclerAdapter {
+
+    public int selectedPosition = -1;
+
+    /**
+     * A tool_titles entry that is not a resource gives a title id of 0.
+     */
+    public ToolAdapter(Context context) {
+        super(R.layout.item_tool);
+        TypedArray array = context.getResources().obtainTypedArray(R.array.tool_titles);
+        for (int i = 0; i < array.length(); i++) {
+            addData(new ToolItem(array.getResourceId(i, 0)));
+        }
+        array.recycle();
+        addChildClickViewIds(R.id.tv_tool_title);
+    }
+
+    /**
+     * 工具对象
+     */
+    public final class ToolItem {
+
+        public int titleResId;
+
+        public ToolItem(int titleResId) {
+            this.titleResId = titleResId;
+        }
+    }
+
+    @Override
+    public final void convert(BaseViewHolder baseViewHolder, Object item) {
+        ToolItem toolItem = (ToolItem) item;
+        baseViewHolder.setText(R.id.tv_tool_title, toolItem.titleResId);
+        // The starting value of -1 matches no position, so nothing is selected until
+        // selectedPosition is set. This adapter compares against the adapter position, not the
+        // layout position.
+        if (selectedPosition == baseViewHolder.getAdapterPosition()) {
+            baseViewHolder.getView(R.id.tv_tool_title).setSelected(true);
+        } else {
+            baseViewHolder.getView(R.id.tv_tool_title).setSelected(false);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package bottombar.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import java.util.Objects;
+
+/**
+ * Listener that drops the bar's T reference once the animation finishes.
+ */
+public final class BottomBarClearTListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bottomBar;
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        Objects.requireNonNull(this.bottomBar);
+        Objects.requireNonNull(this.bottomBar);
+        this.bottomBar.T = null;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        Objects.requireNonNull(this.bottomBar);
+    }
+
+    
+    public BottomBarClearTListener(BottomAppBar bottomBar) {
+        this.bottomBar = bottomBar;
+    }
+}

@@ -1,0 +1,66 @@
+package bottombar.listeners;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import java.util.Objects;
+
+/**
+ * Applies a pending a0 menu when the animation finishes, then aligns the menu view to the offset.
+ */
+public final class BottomBarMenuAnimListener extends AnimatorListenerAdapter
+{
+    public boolean cancelled;
+    public final BottomAppBar bottomBar;
+    public final ActionMenuView menuView;
+    public final int offset;
+    public final boolean animate;
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        // Android also calls onAnimationEnd after a cancel, so this flag turns that later call
+        // into a no-op.
+        this.cancelled = true;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        if (!this.cancelled) {
+            int menuToInflate = this.bottomBar.a0;
+            boolean shouldHideFabAtStart = menuToInflate != 0;
+            // a0 is zeroed before n runs so a repeated end event cannot apply it twice. The menu
+            // is cleared first so old items do not stay alongside the new ones.
+            if (menuToInflate != 0) {
+                this.bottomBar.a0 = 0;
+                this.bottomBar.getMenu().clear();
+                this.bottomBar.n(menuToInflate);
+            }
+
+            ActionMenuView menuView = this.menuView;
+            int finalTranslationX = this.offset;
+            boolean shouldAnimate = this.animate;
+            Objects.requireNonNull(this.bottomBar);
+            Runnable maybeAnimateMenuView =
+                new MenuAlignRunnable(this.bottomBar, menuView, finalTranslationX, shouldAnimate);
+            // a freshly inflated menu is aligned only after it has been laid out
+            if (shouldHideFabAtStart) {
+                menuView.post(maybeAnimateMenuView);
+            } else 
+                maybeAnimateMenuView.run();
+            
+        }
+    }
+
+    
+    public BottomBarMenuAnimListener(BottomAppBar bottomBar, ActionMenuView menuView, int offset, boolean animate) {
+        this.bottomBar = bottomBar;
+        this.menuView = menuView;
+        this.offset = offset;
+        this.animate = animate;
+    }
+
+}

@@ -1,0 +1,30 @@
+package bottombar.listeners;
+
+import androidx.appcompat.widget.ActionMenuView;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Sets the menu view's horizontal translation to the bar's z result for this offset and flag. It
+ * is run directly, or posted to the view.
+ */
+public final class MenuAlignRunnable implements Runnable
+{
+    public final BottomAppBar bottomBar;
+    public final ActionMenuView menuView;
+    public final int offset;
+    public final boolean animate;
+
+    @Override
+    public final void run() {
+        this.menuView.setTranslationX(this.bottomBar.z(this.menuView, this.offset, this.animate));
+    }
+
+    
+    public MenuAlignRunnable(BottomAppBar bottomBar, ActionMenuView menuView, int offset, boolean animate) {
+        this.bottomBar = bottomBar;
+        this.menuView = menuView;
+        this.offset = offset;
+        this.animate = animate;
+    }
+}

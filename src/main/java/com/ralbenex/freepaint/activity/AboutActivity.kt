@@ -1,0 +1,26 @@
+package com.ralbenex.freepaint.activity
+
+import android.net.Uri
+import android.os.Bundle
+import base.BaseActivity
+import com.ralbenex.freepaint.R
+import databinding.ActivityAboutBinding
+
+/**
+ * Shows the installed version name, read from the package manager for this app's own package.
+ */
+class AboutActivity : BaseActivity<ActivityAboutBinding>() {
+    override fun initView(bundle: Bundle?) {
+        val packageInfo = packageManager.getPackageInfo(packageName, 0)
+        getBinding().versionText.text = packageInfo.versionName
+        getBinding().homepageButton.setOnClickListener { Uri.parse("https://profile.example/") }
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_about
+    }
+
+    companion object {
+        const val defaultId = 0
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralbenex.freepaint.weldania;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards back clicks to the fragment's shared onClick; the base class drops rapid repeats.
+ */
+public final class BackClickListener extends DebouncingOnClickListener {
+    public final WeldaNiaFragment fragment;
+
+    public BackClickListener(WeldaNiaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        fragment.onClick(view);
+    }
+}

@@ -1,0 +1,106 @@
+package com.ralbenex.freepaint.weldania;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.editing.BaseFragment;
+import app.event.BlendEvent;
+import app.event.WeldaNiaEvent;
+import app.paint.PaintEventBus;
+import app.weldania.filter.FilterAdapter;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ralbenex.freepaint.R;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Shows the filters of one category in a list. The category starts at 1 and is replaced by the
+ * "FilterCategory" value from i in P.
+ */
+public class FilterCateFragment extends BaseFragment {
+    public static final int REQUEST_FLAG = 0;
+    public int filterCategory = 1;
+
+    @BindView
+    public TextView itemFilterTitle;
+    @BindView
+    public TextView itemSelectFilterTag;
+    @BindView
+    public View noneFilter;
+    @BindView
+    public RecyclerView recyclerFilterList;
+    @BindView
+    public RoundedImageView itemGpuImage;
+    public FilterAdapter filterAdapter;
+    public FilterAdapter.FilterSelectListener filterListener;
+
+
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void initView() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.tool_blend_filter_item;
+    }
+
+    @Override
+    public void initListeners() {
+
+    }
+
+    @Override
+    public boolean isEventBusEnabled() {
+        // Returns false, so this fragment never receives bus events. It only posts them from
+        // onBackPressed.
+        return false;
+    }
+
+    @OnClick
+    public void onViewClicked() {
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        // Back goes to the photo-editing page as a WeldaNiaEvent when x is a
+        // WeldaNiaFragment, and otherwise as a BlendEvent on the default bus. Returning true
+        // consumes the press.
+        if (x instanceof WeldaNiaFragment) {
+            PaintEventBus.post(new WeldaNiaEvent());
+        } else {
+            EventBus.getDefault().f(new BlendEvent());
+        }
+        return true;
+    }
+
+    @Override
+    public void initObservers() {
+        recyclerFilterList.setLayoutManager(new LinearLayoutManager(0));
+        filterAdapter = new FilterAdapter(activity, filterCategory);
+        // Only a listener set before this runs reaches the adapter. A listener assigned later is
+        // not passed on.
+        if (filterListener!=null) filterAdapter.listener = filterListener;
+        recyclerFilterList.setAdapter(filterAdapter);
+    }
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        filterCategory = i.getInt("FilterCategory");
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralbenex.freepaint.weldania.control;
+
+import android.view.View;
+
+import com.ralbenex.freepaint.R;
+import com.ralbenex.freepaint.weldania.view.TextSeekbar;
+
+import h1.c;
+
+/**
+ * Binds the brush size seek bar and routes clicks on both tool icons to onClick, which tells them
+ * apart by view id.
+ */
+public class PhotoColorBrushController_ViewBinding extends PhotoBaseController_ViewBinding {
+
+    public PhotoColorBrushController target2;
+
+    public View leftToolView;
+
+    public View rightToolView;
+
+    public PhotoColorBrushController_ViewBinding(final PhotoColorBrushController target, View source) {
+        super(target, source);
+        this.target2 = target;
+        target.tsbBrushSize = c.a(c.b(source, R.id.tsb_brush_size, "field 'tsbBrushSize'"), R.id.tsb_brush_size, "field 'tsbBrushSize'", TextSeekbar.class);
+        this.leftToolView = c.b(source, R.id.iv_left_tool, "method 'onClick'");
+        leftToolView.setOnClickListener(new PhotoColorBrushController_ViewBinding$LeftToolClickListener(target));
+        this.rightToolView = c.b(source, R.id.iv_right_tool, "method 'onClick'");
+        rightToolView.setOnClickListener(new PhotoColorBrushController_ViewBinding$RightToolClickListener(target));
+    }
+
+    @Override
+    public final void unbind() {
+        PhotoColorBrushController target = this.target2;
+        // A second unbind throws, because the null target marks the bindings as already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target2 = null;
+
+        target.tsbBrushSize = null;
+
+        leftToolView.setOnClickListener(null);
+        this.leftToolView = null;
+        rightToolView.setOnClickListener(null);
+        this.rightToolView = null;
+        super.unbind();
+    }
+}

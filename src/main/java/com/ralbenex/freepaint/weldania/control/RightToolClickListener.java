@@ -1,0 +1,21 @@
+package com.ralbenex.freepaint.weldania.control;
+
+import android.view.View;
+
+import binding.BindingClickListener;
+
+/**
+ * Forwards clicks to the controller's shared onClick, which branches on the view id.
+ */
+public final class RightToolClickListener extends BindingClickListener {
+    public final PhotoGradientController target;
+
+    public RightToolClickListener(PhotoGradientController target) {
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onClick(view);
+    }
+}

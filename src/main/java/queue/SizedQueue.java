@@ -1,0 +1,10 @@
+package queue;
+
+import x5.Disposable;
+
+/**
+ * Extends the plain queue contract with a size count and disposal.
+ */
+public interface SizedQueue<T> extends Disposable, Queue<Object> {
+    int size();
+}

@@ -1,0 +1,12 @@
+package runtime
+
+class ClassReference(override val jClass: Class<*>) : ClassContainer {
+    /**
+     * Equality and the hash code depend only on the wrapped Java class.
+     */
+    override fun equals(other: Any?) = other is ClassReference && jClass == other.jClass
+
+    override fun hashCode(): Int = jClass.hashCode()
+
+    override fun toString(): String = "${jClass.toString()} (Kotlin reflection is not available)"
+}

@@ -1,0 +1,31 @@
+package ui.outline
+
+import java.util.Locale
+
+object LocaleChecks {
+  /**
+   * Each check runs once, on first access. Later changes to the default locale are not seen.
+   */
+  val simplifiedChinese = lazy(SimplifiedChineseCheck)
+  val anyChinese = lazy(AnyChineseCheck)
+
+  val isSimplifiedChinese: Boolean get() = simplifiedChinese.value
+
+  private object SimplifiedChineseCheck : () -> Boolean {
+    override fun invoke(): Boolean {
+      val sc = Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language
+      return sc
+    }
+  }
+
+  private object AnyChineseCheck : () -> Boolean {
+    override fun invoke(): Boolean {
+      // Only the language code is compared. Country and script are ignored.
+      val c =
+        Locale.getDefault().language == Locale.CHINESE.language ||
+        Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language ||
+        Locale.getDefault().language == Locale.TRADITIONAL_CHINESE.language
+      return c
+    }
+  }
+}
