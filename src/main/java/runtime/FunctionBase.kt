@@ -1,8 +1,8 @@
 package runtime
 
-interface FunctionBase<out R> : Function<R> {
+interface FunctionBase<out R> : kotlin.jvm.internal.FunctionBase<R> {
     /**
      * The number of parameters the function takes.
      */
-    val arity: Int
+    override val arity: Int
 }

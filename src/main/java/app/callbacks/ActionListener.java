@@ -12,27 +12,27 @@ import app.adapters.FlowerImageAdapter;
 import app.adapters.HotImageAdapter;
 import app.adapters.StickerImageAdapter;
 import app.adapters.UriImageAdapter;
-import app.base.BaseBindingActivity;
-import app.consumer.ValueConsumer;
-import app.listener.ItemClickListener;
-import app.log.DebugLog;
-import app.painting.background.BitmapCallback;
+import base.BaseBindingActivity;
+import app.painting.background.BitmapLoadCallback;
 import app.painting.background.BrushFragment;
 import app.painting.background.FreePaintingFragment;
 import app.painting.background.GroundGlassBackgroundFragment;
 import app.painting.background.HotBackgroundFragment;
 import app.painting.background.ScenicSpotBackgroundFragment;
 import app.permission.PermissionResultListener;
-import app.recycler.BaseRecyclerAdapter;
 import app.util.PermissionUtils;
+import io.reactivex.functions.Consumer;
+import logging.DebugLog;
 
 import com.ralbenex.freepaint.activity.FreePaintingActivity;
 import com.ralbenex.freepaint.activity.MyPaintingsActivity;
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
-import com.ralbenex.freepaint.weldania.view.WeldaNiaView;
+import com.ralbenex.freepaint.weldania.view.EditingViewListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.Arrays;
 
@@ -41,7 +41,7 @@ import java.util.Arrays;
  * onItemClick branch.
  */
 public final class ActionListener
-    implements PermissionResultListener, ItemClickListener, Observer, ValueConsumer {
+    implements PermissionResultListener, OnItemClickListener, Observer, Consumer {
   public final int type;
   public final Object instance;
   public final Object argument;
@@ -52,13 +52,13 @@ public final class ActionListener
     // argument is the brush size. A null size skips loading entirely.
     Integer size = (Integer) argument;
     Integer resId = (Integer) result;
-    Fragment fragment = brushFragment.x;
+    Fragment fragment = brushFragment.getParentFragment();
     DebugLog.log("test_fragment", fragment == null);
     if (fragment instanceof FreePaintingFragment && size != null) {
-      BaseRequestOptions options = Glide.with(brushFragment.l0()).asBitmap().load(resId);
+      BaseRequestOptions options = Glide.with(brushFragment.requireContext()).asBitmap().load(resId);
       int intValue = size;
       ((RequestBuilder) options.override(intValue, intValue))
-          .into(new BitmapCallback(fragment));
+          .into(new BitmapLoadCallback((FreePaintingFragment) fragment));
     }
   }
 
@@ -71,9 +71,9 @@ public final class ActionListener
     // A null result counts as denied. On denial the request is repeated with the dialog as
     // listener, so every denial leads to another request.
     if (granted.equals(allGranted)) {
-      permissionDialog.resultCallback.onResult(granted);
+      permissionDialog.resultCallback.invoke(granted);
     } else {
-      String[] permissions = permissionDialog.permissions;
+      String[] permissions = permissionDialog.getPermissions();
       // The callee gets its own copy of the permission array.
       PermissionUtils.requestPermission(
           baseBindingActivity, permissionDialog, Arrays.copyOf(permissions, permissions.length));
@@ -81,7 +81,7 @@ public final class ActionListener
   }
 
   @Override
-  public final void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+  public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     // Type 1 sends a saved painting's Uri as the "posUri" extra. Types 3, 4 and any other value
     // send a drawable id as "pos", so FreePaintingActivity receives one key or the other.
     switch (type) {
@@ -89,7 +89,7 @@ public final class ActionListener
         {
           UriImageAdapter uriImageAdapter = (UriImageAdapter) instance;
           MyPaintingsActivity myPaintingsActivity = (MyPaintingsActivity) argument;
-          Uri uri = ((UriImageAdapter.UriImageBean) uriImageAdapter.getItem(position)).imageUri;
+          Uri uri = ((UriImageAdapter.Bean) uriImageAdapter.getItem(position)).getImageId();
           Intent intent = new Intent(myPaintingsActivity, FreePaintingActivity.class);
           intent.putExtra("posUri", uri);
           myPaintingsActivity.startActivity(intent);
@@ -99,9 +99,9 @@ public final class ActionListener
         {
           HotImageAdapter hotImageAdapter = (HotImageAdapter) instance;
           Fragment fragment = (GroundGlassBackgroundFragment) argument;
-          int imageId = ((HotImageAdapter.HotImageBean) hotImageAdapter.getItem(position)).imageId;
+          int imageId = ((HotImageAdapter.Bean) hotImageAdapter.getItem(position)).getImageId();
           DebugLog.log("test_pos", imageId);
-          Intent intent = new Intent(fragment.t(), FreePaintingActivity.class);
+          Intent intent = new Intent(fragment.getActivity(), FreePaintingActivity.class);
           intent.putExtra("pos", imageId);
           fragment.startActivity(intent);
           return;
@@ -111,10 +111,9 @@ public final class ActionListener
           StickerImageAdapter stickerImageAdapter = (StickerImageAdapter) instance;
           Fragment fragment = (HotBackgroundFragment) argument;
           int imageId =
-              ((StickerImageAdapter.StickerImageBean) stickerImageAdapter.getItem(position))
-                  .imageId;
+              ((StickerImageAdapter.Bean) stickerImageAdapter.getItem(position)).getImageId();
           DebugLog.log("test_pos", imageId);
-          Intent intent = new Intent(fragment.t(), FreePaintingActivity.class);
+          Intent intent = new Intent(fragment.getActivity(), FreePaintingActivity.class);
           intent.putExtra("pos", imageId);
           fragment.startActivity(intent);
           return;
@@ -124,9 +123,9 @@ public final class ActionListener
           FlowerImageAdapter flowerImageAdapter = (FlowerImageAdapter) instance;
           Fragment fragment = (ScenicSpotBackgroundFragment) argument;
           int imageId =
-              ((FlowerImageAdapter.FlowerImageBean) flowerImageAdapter.getItem(position)).imageId;
+              ((FlowerImageAdapter.Bean) flowerImageAdapter.getItem(position)).getImageId();
           DebugLog.log("test_pos", imageId);
-          Intent intent = new Intent(fragment.t(), FreePaintingActivity.class);
+          Intent intent = new Intent(fragment.getActivity(), FreePaintingActivity.class);
           intent.putExtra("pos", imageId);
           fragment.startActivity(intent);
           return;
@@ -142,13 +141,13 @@ public final class ActionListener
 
   @Override
   public final void accept(Object result) {
-    WeldaNiaView weldaNiaView = (WeldaNiaView) instance;
+    EditingViewListener weldaNiaView = (EditingViewListener) instance;
     // argument must be a BitmapListener, such as a CallbackHandler whose onBitmapSet closes the
     // controller and the loading dialog.
     GLWeldaNiaView.BitmapListener bitmapListener =
         (GLWeldaNiaView.BitmapListener) argument;
     Bitmap loadedBitmap = (Bitmap) result;
-    GLWeldaNiaView.loadBitmap(
+    GLWeldaNiaView.endEditing(
         weldaNiaView.editingView, true, loadedBitmap, 100L, bitmapListener);
   }
 }

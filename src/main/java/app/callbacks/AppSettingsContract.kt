@@ -6,6 +6,7 @@ import android.net.Uri
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContract
 import base.BaseBindingActivity
+import helper.PermissionUtil
 
 class AppSettingsContract(
     private val activity: BaseBindingActivity<*>,
@@ -23,6 +24,6 @@ class AppSettingsContract(
      * Result code is ignored; true only if every dialog permission is now held.
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Boolean =
-        PermissionChecker.hasPermissions(activity, *dialog.permissions)
+        PermissionUtil.hasPermissions(activity, *dialog.permissions)
 
 }

@@ -16,20 +16,16 @@ import com.ralbenex.freepaint.weldania.WeldaNiaFragment;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
 import com.ralbenex.freepaint.weldania.control.PhotoInversionController;
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.Arrays;
 
 import app.adapters.BrushPainterAdapter;
-import app.base.BaseBindingActivity;
-import app.consumer.ValueConsumer;
+import base.BaseBindingActivity;
 import app.databinding.BaseBackgroundListBinding;
 import app.databinding.FreePaintingBinding;
-import app.gpu.MirrorFilter;
-import app.listener.ItemChildClickListener;
-import app.listener.ItemClickListener;
-import app.log.DebugLog;
-import app.navigation.FragmentDelegate;
 import app.paint.PaintViewModel;
 import app.painting.background.BackgroundFragment;
 import app.painting.background.BrushFragment;
@@ -38,9 +34,11 @@ import app.painting.background.FreePaintingFragment;
 import app.permission.PermissionResultListener;
 import app.weldania.filter.InversionModeAdapter;
 import app.weldania.filter.ModeSelector;
-import app.recycler.BaseRecyclerAdapter;
-import app.ui.LoadingDialog;
+import app.weldania.filter.TabTitleAdapter;
 import app.util.PermissionUtils;
+import io.reactivex.functions.Consumer;
+import logging.DebugLog;
+import mirror.MirrorState;
 
 /**
  * One handler serves several callback interfaces. Each callback casts instance to the type it
@@ -50,10 +48,10 @@ import app.util.PermissionUtils;
 public final class CallbackHandler
     implements PermissionResultListener,
         ActivityResultCallback,
-        ItemClickListener,
-        ValueConsumer,
+        OnItemClickListener,
+        Consumer,
         ModeSelector.OnModeSelectedListener,
-        ItemChildClickListener,
+        TabTitleAdapter.TabSelectListener,
         GLWeldaNiaView.BitmapListener {
   /**
    * Only onItemClick reads this: 2 takes the background-list branch, and any other value takes the
@@ -82,7 +80,7 @@ public final class CallbackHandler
         modeChanged = true;
       }
       if (modeChanged) {
-        MirrorFilter mirrorFilter = controller.mirrorFilter;
+        MirrorState mirrorFilter = controller.mirrorState;
         mirrorFilter.mode = mode;
         mirrorFilter.setInteger(mirrorFilter.modeLocation, mode);
         // Seek bar ranges for the selected mode
@@ -90,7 +88,7 @@ public final class CallbackHandler
         // Entries 0 and 1 are the min and max of the first axis, and entries 2 and 3 of the
         // second. An equal pair means that axis is unused. Modes 1-2 and 5-6 give ±0.25 on one
         // axis, 3-4 and 7-8 give ±1/3, 9-10 give ±0.25 on both, and any other mode gives none.
-        switch (controller.mirrorFilter.mode) {
+        switch (controller.mirrorState.mode) {
           case 1:
           case 2:
             range[0] = -0.25f;
@@ -139,7 +137,7 @@ public final class CallbackHandler
         } else {
           int rangeCount = 0;
           if (range[0] != range[1]) {
-            controller.bottomSeekbar.setRange(range[0], range[1]);
+            controller.bottomSeekbar.setRangeValues(range[0], range[1]);
             rangeCount = 1;
           }
           float[] bounds = controller.bounds;
@@ -147,7 +145,7 @@ public final class CallbackHandler
             rangeCount++;
             // When both pairs are set this call follows the first one, so the seek bar ends on the
             // second pair's range. For modes 9-10 both pairs are -0.25 to 0.25.
-            controller.bottomSeekbar.setRange(bounds[2], bounds[3]);
+            controller.bottomSeekbar.setRangeValues(bounds[2], bounds[3]);
           }
           // The seek bar mode follows how many axes are active. With none, the bar is hidden
           // rather than left showing an old range.
@@ -164,11 +162,11 @@ public final class CallbackHandler
         }
         // A new mode starts from zero offset on both the control and the filter, so they agree
         // before the change is sent out.
-        controller.bottomSeekbar.setValue(0.0f, 0.0f);
-        controller.mirrorFilter.setOffset(0.0f, 0.0f);
+        controller.bottomSeekbar.setProgressRange(0.0f, 0.0f);
+        controller.mirrorState.setOffset(0.0f, 0.0f);
         // The listener is told only after the filter's mode and offset are set, so it sees the
         // final state.
-        controller.listener.notifyChanged(controller.mirrorFilter);
+        controller.listener.applyFilter(controller.mirrorState);
       }
     }
   }
@@ -179,9 +177,9 @@ public final class CallbackHandler
     Boolean allGranted = (Boolean) result;
     // A null result counts as denied.
     boolean granted = Boolean.TRUE.equals(allGranted);
-    BaseBindingActivity activity = permissionRequest.activity;
-    PermissionListener listener = permissionRequest.listener;
-    String[] permissions = permissionRequest.permissions;
+    BaseBindingActivity activity = permissionRequest.getActivity();
+    PermissionListener listener = permissionRequest.getListener();
+    String[] permissions = permissionRequest.getPermissions();
     // The callee gets its own copy of the permission array.
     PermissionUtils.handlePermissionResult(
         granted, activity, listener, Arrays.copyOf(permissions, permissions.length));
@@ -198,13 +196,13 @@ public final class CallbackHandler
       // This key must match the one WeldaNiaFragment reads its source image from.
       bundle.putParcelable("ImageSource", uri);
       WeldaNiaFragment weldaNiaFragment = new WeldaNiaFragment();
-      weldaNiaFragment.r0(bundle);
+      weldaNiaFragment.setArguments(bundle);
       mainActivity.replaceFragment(R.id.make_log, weldaNiaFragment);
     }
   }
 
   @Override
-  public final void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
+  public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
     switch (type) {
       case 2:
         {
@@ -220,40 +218,38 @@ public final class CallbackHandler
           // identical string.
           bundle.putInt(" POSITION_KEY ", position);
           EveryBackgroundFragment everyBackgroundFragment = new EveryBackgroundFragment();
-          everyBackgroundFragment.r0(bundle);
+          everyBackgroundFragment.setArguments(bundle);
           DebugLog.log("test_", bundle, bundle.containsKey(" POSITION_KEY "));
-          FragmentDelegate navigator = backgroundFragment.navigator;
-          navigator.transactionDelegate.loadRootTransaction(
-              navigator.fragment.s(), R.id.every_back_fragment_log, everyBackgroundFragment);
+          backgroundFragment.getChildFragmentManager().beginTransaction()
+              .add(R.id.every_back_fragment_log, everyBackgroundFragment).commit();
           DebugLog.log("test__", position);
           return;
         }
       default:
         {
           BrushFragment brushFragment = (BrushFragment) instance;
-          Fragment fragment = brushFragment.x;
+          Fragment fragment = brushFragment.getParentFragment();
           DebugLog.log("test_fragment", fragment == null);
           // The drawing view is only told about the brush change when the attached fragment is a
           // FreePaintingFragment. A null fragment skips this step.
           if (fragment instanceof FreePaintingFragment) {
             ((FreePaintingBinding) ((FreePaintingFragment) fragment).getBinding())
-                .drawingView
-                .onBrushSelected();
+                .paintingView
+                .restoreDefaultPaint();
           }
           BrushPainterAdapter painterAdapter = brushFragment.painterAdapter;
-          int oldPosition = painterAdapter.selectedPosition;
+          int oldPosition = painterAdapter.getSelectedPosition();
           // The old position is saved first so both rows can be refreshed.
-          painterAdapter.selectedPosition = position;
+          painterAdapter.setSelectedPosition(position);
           painterAdapter.notifyItemChanged(oldPosition);
-          painterAdapter.notifyItemChanged(painterAdapter.selectedPosition);
+          painterAdapter.notifyItemChanged(painterAdapter.getSelectedPosition());
           MutableLiveData<Integer> brushResId =
-              new ViewModelProvider(brushFragment.k0()).get(PaintViewModel.class).brushResId;
-          BaseRecyclerAdapter painterAdapterForItem = brushFragment.painterAdapter;
+              new ViewModelProvider(brushFragment.requireActivity()).get(PaintViewModel.class).getSelectedImage();
+          BaseQuickAdapter painterAdapterForItem = brushFragment.painterAdapter;
           // Publishing the image id through the shared PaintViewModel lets observers of
-          // brushResId, such as ActionListener.onChanged, reload the brush bitmap.
+          // selectedImage, such as ActionListener.onChanged, reload the brush bitmap.
           brushResId.setValue(
-              ((BrushPainterAdapter.BrushPainterBean) painterAdapterForItem.getItem(position))
-                  .imageId);
+              ((BrushPainterAdapter.Bean) painterAdapterForItem.getItem(position)).getImageId());
           return;
         }
     }
@@ -261,8 +257,9 @@ public final class CallbackHandler
 
   @Override
   public final void onBitmapSet(boolean loaded) {
-    ((PhotoBaseController) instance).dismiss();
-    LoadingDialog.hide();
+    PhotoBaseController controller = (PhotoBaseController) instance;
+    controller.dismiss();
+    ((BaseBindingActivity) controller.rootView.getContext()).loadingDialog().dismiss();
   }
 
   /**

@@ -5,17 +5,18 @@ import android.graphics.Bitmap;
 import com.ralbenex.freepaint.weldania.bean.FilterBean;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Objects;
 
-import app.base.BaseBindingActivity;
-import app.cache.BitmapCache;
-import app.cache.DiskCacheStore;
-import app.emitter.SourceObservable;
-import app.observable.Emitter;
-import app.observable.OnSubscribe;
+import base.BaseBindingActivity;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
+import diskcache.DiskLruCacheHelper;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import app.permission.PermissionResultListener;
 import app.weldania.filter.FilterAdapter;
 import app.util.PermissionUtils;
@@ -26,13 +27,13 @@ import jp.co.cyberagent.android.gpuimage.GPUImage;
  * filter bean and the cache key. For onPermissionResult they are the activity, the listener and
  * the permission array.
  */
-public final class FilterSaveTask implements PermissionResultListener, OnSubscribe {
+public final class FilterSaveTask implements PermissionResultListener, ObservableOnSubscribe {
   public final Object first;
   public final Object second;
   public final Object third;
 
   @Override
-  public final void subscribe(Emitter emitter) {
+  public final void subscribe(ObservableEmitter emitter) {
     FilterAdapter filterAdapter = (FilterAdapter) first;
     FilterBean filterBean = (FilterBean) second;
     String cacheKey = (String) third;
@@ -41,10 +42,10 @@ public final class FilterSaveTask implements PermissionResultListener, OnSubscri
     gPUImage.setImage(filterAdapter.sourceBitmap);
     gPUImage.setFilter(filterBean.getGpuImageFilter());
     Bitmap finalBitmap = gPUImage.getBitmapWithFilterApplied();
-    BitmapCache cache = filterAdapter.cache;
+    DiskLruCacheHelper cache = filterAdapter.cache;
     // A missing cache throws here, after filtering but before anything is emitted.
     Objects.requireNonNull(cache);
-    DiskCacheStore.Editor editor = null;
+    DiskLruCache.Editor editor = null;
     OutputStream outputStream = null;
     byte[] bytes;
     if (finalBitmap == null) {
@@ -60,7 +61,7 @@ public final class FilterSaveTask implements PermissionResultListener, OnSubscri
       // A null editor skips writing, and the bitmap is still emitted.
       editor = cache.edit(cacheKey);
       if (editor != null) {
-        outputStream = editor.newOutputStream();
+        outputStream = new FileOutputStream(editor.getFile(0));
         // With a null bitmap, bytes is null and this write throws, which aborts the entry.
         outputStream.write(bytes);
         outputStream.flush();
@@ -85,7 +86,7 @@ public final class FilterSaveTask implements PermissionResultListener, OnSubscri
         }
       }
     }
-    ((SourceObservable.SourceEmitter) emitter).onNext(finalBitmap);
+    ((ObservableEmitter) emitter).onNext(finalBitmap);
   }
 
   @Override

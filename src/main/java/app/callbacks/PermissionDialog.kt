@@ -7,10 +7,11 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.view.View
 import com.ralbenex.freepaint.R
-import functions.OneArgFunction
+import kotlin.Function1 as OneArgFunction
 import base.BaseBindingActivity
 import base.BaseBindingDialog
-import databinding.DialogPermissionsBinding
+import app.util.PermissionUtils
+import o1.DialogPermissionsBinding
 
 class PermissionDialog(
     context: Activity,
@@ -30,8 +31,9 @@ class PermissionDialog(
     /**
      * Reports to the caller, then dismisses only if still showing.
      */
-    private val resultCallback = { result: Boolean ->
-        listener.apply(result)
+    @JvmField
+    val resultCallback = { result: Boolean ->
+        listener.invoke(result)
         if (this.isShowing) dismiss()
     }
 
@@ -111,7 +113,7 @@ class PermissionDialog(
                     if (activity == null) {
                         resultCallback(false)
                     } else {
-                        askForPermissions(activity, this, *permissions)
+                        PermissionUtils.requestPermission(activity, this, *permissions)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package app.callbacks
 import android.Manifest
 import android.content.Context
 import com.ralbenex.freepaint.R
+import helper.PermissionUtil
 
 internal class PermissionRationale(
     val context: Context,
@@ -27,7 +28,7 @@ internal class PermissionRationale(
         var index = 1
         for (i in permissions.indices) {
             // Checks one permission at a time so granted ones are left out.
-            if (!PermissionChecker.hasPermissions(context, *arrayOf(permissions[i]))) {
+            if (!PermissionUtil.hasPermissions(context, *arrayOf(permissions[i]))) {
                 val messageRes = permissionMessages[permissions[i]]
                 var message: String? = null
                 // Non-positive ids count as missing, so that permission gets no line.

@@ -8,6 +8,6 @@ internal class PermissionRequestTask(request: PermissionRequest) : PermissionReq
     override fun requestPermissions() {
         // Request is held weakly; once collected, this call does nothing.
         val request = activityRef.get() ?: return
-        request.activity.askPermissions(*request.permissions, callback = CallbackHandler(request))
+        request.activity.askPermissions(*request.permissions, callback = CallbackHandler(request, 0))
     }
 }

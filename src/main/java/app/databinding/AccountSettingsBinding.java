@@ -102,26 +102,26 @@ public final class AccountSettingsBinding extends MultiLayoutBaseBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        // Called only after the flag is 1, so v() already reports pending work.
-        A();
+        // Called only after the flag is 1, so hasPendingBindings() already reports pending work.
+        requestRebind();
     }
 
     /**
-     * Marks the binding dirty with the same value the constructor uses, then calls A().
+     * Marks the binding dirty with the same value the constructor uses, then calls requestRebind().
      */
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     /**
      * True while any flag bit is set. The lock covers only the read.
      */
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -131,10 +131,10 @@ public final class AccountSettingsBinding extends MultiLayoutBaseBinding {
     }
 
     /**
-     * Clears every bit, so v() returns false until w() runs again.
+     * Clears every bit, so hasPendingBindings() returns false until invalidateAll() runs again.
      */
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

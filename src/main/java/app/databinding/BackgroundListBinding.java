@@ -46,20 +46,20 @@ public final class BackgroundListBinding extends BaseBackgroundListBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is set, so v() is already true.
-        A();
+        // Called after the flag is set, so hasPendingBindings() is already true.
+        requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,7 +69,7 @@ public final class BackgroundListBinding extends BaseBackgroundListBinding {
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

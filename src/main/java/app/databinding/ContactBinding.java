@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralbenex.freepaint.R;
@@ -18,7 +19,7 @@ public final class ContactBinding extends ContactBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1 so v() stays true until r() first clears it.
+     * Starts at -1 so hasPendingBindings() stays true until executeBindings() first clears it.
      */
     public long mDirtyFlags = -1;
     static {
@@ -30,12 +31,12 @@ public final class ContactBinding extends ContactBaseBinding {
         sViewsWithIds.put(R.id.textView_emailid, 5);
         sViewsWithIds.put(R.id.textView_contact, 6);
     }
-    public ContactBinding(androidx.databinding.c bindingComponent, View root) {
+    public ContactBinding(DataBindingComponent bindingComponent, View root) {
         // Length 7: the root sits at index 0 and the id map uses indices 1 to 6.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
-    private ContactBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private ContactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]);
         // views without a field are still checked for their expected types
         final TextView textViewContact = (TextView) bindings[6];
@@ -46,26 +47,26 @@ public final class ContactBinding extends ContactBaseBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         // The keyed tag lets code holding only the root view find this binding.
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Read under the same monitor that w() and r() write under.
+            // Read under the same monitor that invalidateAll() and executeBindings() write under.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -48,20 +48,20 @@ public final class DialogBinding extends BaseSimpleBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is set, so v() already reports true.
-        A();
+        // Called after the flag is set, so hasPendingBindings() already reports true.
+        requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,7 +71,7 @@ public final class DialogBinding extends BaseSimpleBinding {
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -49,12 +49,12 @@ public final class EraserSizeBinding extends BaseEraserSizeBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is set, so v() returns true from here on.
-        A();
+        // Called after the flag is set, so hasPendingBindings() returns true from here on.
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,15 +64,15 @@ public final class EraserSizeBinding extends BaseEraserSizeBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralbenex.freepaint.R;
-import com.ralbenex.freepaint.weldania.autofit.AutoFitTextView;
+import com.ralbenex.commont.widget.autofit.AutoFitTextView;
 
 public final class ItemTitleBinding extends BaseSimpleBinding {
 
@@ -40,20 +40,20 @@ public final class ItemTitleBinding extends BaseSimpleBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is set, so v() already reports true.
-        A();
+        // Called after the flag is set, so hasPendingBindings() already reports true.
+        requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,7 +63,7 @@ public final class ItemTitleBinding extends BaseSimpleBinding {
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -13,6 +13,7 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     public final SuperTextView gallery;
     public final SuperTextView myPainting;
     public final ImageView setting;
+    public final SuperTextView backgroundButton;
     /**
      * Not final: setActivity in the subclass replaces it and marks the binding dirty, so the click
      * listener gets rebuilt.
@@ -21,12 +22,13 @@ public abstract class MainBaseBinding extends ViewDataBinding {
 
     public MainBaseBinding(Object _bindingComponent, View _root
         , SuperTextView huaweiLoginWindow, SuperTextView gallery, SuperTextView myPainting
-        , ImageView setting) {
+        , ImageView setting, SuperTextView backgroundButton) {
         super(_bindingComponent, _root, 0);
         this.huaweiLoginWindow = huaweiLoginWindow;
         this.gallery = gallery;
         this.myPainting = myPainting;
         this.setting = setting;
+        this.backgroundButton = backgroundButton;
     }
 
     public abstract void setActivity(MainActivity activity);

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralbenex.commont.widget.SuperTextView;
@@ -30,41 +31,42 @@ public final class MainBinding extends MainBaseBinding {
         sViewsWithIds.put(R.id.my_painting, 4);
         sViewsWithIds.put(R.id.setting, 5);
         sViewsWithIds.put(R.id.make_log, 6);
+        sViewsWithIds.put(R.id.background_button, 7);
     }
-    public MainBinding(androidx.databinding.c bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 7, null, sViewsWithIds));
+    public MainBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private MainBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (SuperTextView) bindings[1], (SuperTextView) bindings[3],
-                (SuperTextView) bindings[4], (ImageView) bindings[5]);
+                (SuperTextView) bindings[4], (ImageView) bindings[5], (SuperTextView) bindings[7]);
         // views without a field are still checked for their expected types
         final FrameLayout loginWindow = (FrameLayout) bindings[2];
         final FrameLayout makeLog = (FrameLayout) bindings[6];
         this.huaweiLoginWindow.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
-            // Sets bit 0x2; setActivity sets 0x1, and r() rebinds when either bit of the mask 0x3
+            // Sets bit 0x2; setActivity sets 0x1, and executeBindings() rebinds when either bit of the mask 0x3
             // is set.
             mDirtyFlags = 2;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copied and cleared in one block, so a setActivity arriving during the rebind keeps
@@ -100,7 +102,7 @@ public final class MainBinding extends MainBaseBinding {
         // left empty: nothing to notify here
         synchronized (this) {
         }
-        A();
+        requestRebind();
     }
 
     public static final class ToFreePaintingClickListener implements android.view.View.OnClickListener{

@@ -15,14 +15,17 @@ public abstract class MyPaintingBaseBinding extends ViewDataBinding {
      * Typed as plain View, so any view type at this id passes the cast.
      */
     public final View parentLog;
+    public final TextView newPaintingButton;
 
     public MyPaintingBaseBinding(Object _bindingComponent, View _root
-        , ImageView backImage, RecyclerView myRecycler, TextView noHaveText, View parentLog) {
+        , ImageView backImage, RecyclerView myRecycler, TextView noHaveText, View parentLog,
+        TextView newPaintingButton) {
         super(_bindingComponent, _root, 0);
         this.backImage = backImage;
         this.myRecycler = myRecycler;
         this.noHaveText = noHaveText;
         this.parentLog = parentLog;
+        this.newPaintingButton = newPaintingButton;
     }
 
 }

@@ -30,12 +30,12 @@ public final class PlainLayoutBinding extends BaseRootBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is 1, so v() already reports true.
-        A();
+        // Called after the flag is 1, so hasPendingBindings() already reports true.
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -45,15 +45,15 @@ public final class PlainLayoutBinding extends BaseRootBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,42 +14,42 @@ public final class PlasticRecyclerBinding extends PlasticRecyclerBaseBinding {
 
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1, all bits set, so v() is true until r() clears it.
+     * Starts at -1, all bits set, so hasPendingBindings() is true until executeBindings() clears it.
      */
     public long mDirtyFlags = -1;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.plastic_recyclerview, 1);
     }
-    public PlasticRecyclerBinding(androidx.databinding.c bindingComponent, View root) {
+    public PlasticRecyclerBinding(DataBindingComponent bindingComponent, View root) {
         // Length 2 covers the root at index 0 and the recycler view at index 1.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private PlasticRecyclerBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private PlasticRecyclerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Keyed tag so the root view alone is enough to recover this binding.
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -12,6 +12,8 @@ public abstract class SaveBaseBinding extends ViewDataBinding {
     public final ImageView paintingsShow;
     public final ImageView saveBack;
     public final View saveTop;
+    public final TextView share;
+    public final TextView send;
 
     /**
      * Positional: continueEditing and goHome are both TextView, and paintingsShow and saveBack
@@ -19,13 +21,15 @@ public abstract class SaveBaseBinding extends ViewDataBinding {
      */
     public SaveBaseBinding(Object _bindingComponent, View _root
             , TextView continueEditing, TextView goHome, ImageView paintingsShow, ImageView saveBack
-            , View saveTop) {
+            , View saveTop, TextView share, TextView send) {
         super(_bindingComponent, _root, 0);
         this.continueEditing = continueEditing;
         this.goHome = goHome;
         this.paintingsShow = paintingsShow;
         this.saveBack = saveBack;
         this.saveTop = saveTop;
+        this.share = share;
+        this.send = send;
     }
 
 }

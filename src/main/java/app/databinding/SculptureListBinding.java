@@ -41,20 +41,20 @@ public final class SculptureListBinding extends BaseSculptureListBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is set, so v() is already true.
-        A();
+        // Called after the flag is set, so hasPendingBindings() is already true.
+        requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +64,7 @@ public final class SculptureListBinding extends BaseSculptureListBinding {
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

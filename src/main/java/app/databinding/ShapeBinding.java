@@ -45,12 +45,12 @@ public final class ShapeBinding extends BaseShapeBinding {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is set, so v() is already true.
-        A();
+        // Called after the flag is set, so hasPendingBindings() is already true.
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,15 +60,15 @@ public final class ShapeBinding extends BaseShapeBinding {
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }

@@ -49,20 +49,20 @@ public final class UserAgreementBinding extends BaseWebViewBinding {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        // Called after the flag is set, so v() already reports true.
-        A();
+        // Called after the flag is set, so hasPendingBindings() already reports true.
+        requestRebind();
     }
 
     @Override
-    public final void w() {
+    public final void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public final boolean v() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -72,10 +72,10 @@ public final class UserAgreementBinding extends BaseWebViewBinding {
     }
 
     /**
-     * Clears every bit until w() sets the flag again.
+     * Clears every bit until invalidateAll() sets the flag again.
      */
     @Override
-    public final void r() {
+    public final void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

@@ -8,17 +8,12 @@ import android.view.ViewGroup;
 
 import app.base.LazyFragment;
 import app.filters.EventDispatcher;
-import app.log.DebugLog;
-import app.paint.EventBusUtil;
+import logging.DebugLog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import java.util.List;
-import java.util.logging.Level;
-
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscription;
 
 /**
  * Inflates the layout, binds views, registers on the event bus when asked, and defers data setup
@@ -65,18 +60,11 @@ public abstract class BaseFragment extends LazyFragment implements View.OnTouchL
         DebugLog.log("isRegisterEventBus=====" + isEventBusEnabled());
         // Registration happens before initView, so subscribers are live while the view is set up.
         if (isEventBusEnabled()) {
-            EventBusUtil.register(this);
+            EventBus.getDefault().register(this);
         }
         initView();
         DebugLog.log("是否初始化完毕====");
-        // Retain the instance by writing the fields directly. With a manager, add it to the
-        // retained set now; otherwise record the change for when it attaches.
-        this.mRetainInstance = true;
-        if (this.mFragmentManager != null) {
-            this.mFragmentManager.mNonConfig.addRetainedFragment(this);
-        } else {
-            this.mRetainInstanceChangedWhileDetached = true;
-        }
+        setRetainInstance(true);
         return this.rootView;
     }
 
@@ -102,37 +90,7 @@ public abstract class BaseFragment extends LazyFragment implements View.OnTouchL
 
     // Removes this fragment's subscriptions from the default EventBus.
     public final void unregisterEventBus() {
-        EventBus eventBus = EventBus.getDefault();
-        // Holds the bus lock while editing its maps. After each in-place removal, i and size step
-        // back so the next element is not skipped.
-        synchronized (eventBus) {
-            List list = (List) eventBus.typesBySubscriber.get(this);
-            if (list != null) {
-                for (Class eventType : (List<Class>) list) {
-                    List list2 = (List) eventBus.subscriptionsByEventType.get(eventType);
-                    if (list2 != null) {
-                        int size = list2.size();
-                        int i = 0;
-                        while (i < size) {
-                            Subscription subscription = (Subscription) list2.get(i);
-                            if (subscription.subscriber == this) {
-                                // Inactive, so an event already in delivery is not passed to this
-                                // subscriber.
-                                subscription.active = false;
-                                list2.remove(i);
-                                i--;
-                                size--;
-                            }
-                            i++;
-                        }
-                    }
-                }
-                eventBus.typesBySubscriber.remove(this);
-            } else {
-                // Unregistering an unknown subscriber only logs a warning.
-                eventBus.logger.log(Level.WARNING, "Subscriber to unregister was not registered before: " + getClass());
-            }
-        }
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -11,17 +11,18 @@ import android.graphics.RectF;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import app.event.HistoryStateEvent;
-import app.history.HistoryManager;
-import app.log.DebugLog;
-import app.paint.EventBusUtil;
-import app.step.BitmapStep;
+import app.event.StackEvent;
+import app.undo.EditAction;
+import app.undo.UndoManager;
+import logging.DebugLog;
 
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
-import com.ralbenex.freepaint.weldania.view.WeldaNiaHandler;
+import com.ralbenex.freepaint.weldania.view.EditingViewListener;
 import com.blankj.utilcode.util.LogUtils;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Holds the working bitmap and the matrix that fits it into the view, and forwards edit actions to
@@ -29,7 +30,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
  */
 public final class EditingController {
     public boolean editingEnabled;
-    public GLWeldaNiaView.EditingHandler editingView;
+    public GLWeldaNiaView.EditingListener editingView;
     public FragmentManager fragmentManager;
     public Context context;
     public PaintFlagsDrawFilter drawFilter;
@@ -91,7 +92,7 @@ public final class EditingController {
     public final void cancelEditing() {
         if (this.editingView != null) {
             try {
-                ((WeldaNiaHandler) this.editingView).handleResult(false, null);
+                ((EditingViewListener) this.editingView).handleResult(false, null);
                 this.editingEnabled = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -99,10 +100,10 @@ public final class EditingController {
         }
     }
 
-    public final void finishEditing(boolean isRender, GLWeldaNiaView.ResultCallback callBack) {
+    public final void finishEditing(boolean isRender, GLWeldaNiaView.BitmapListener callBack) {
         if (this.editingView != null) {
             try {
-                ((WeldaNiaHandler) this.editingView).handleResult(isRender, callBack);
+                ((EditingViewListener) this.editingView).handleResult(isRender, callBack);
                 this.editingEnabled = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -113,7 +114,7 @@ public final class EditingController {
     public final void enableEditing() {
         if (this.editingView != null) {
             try {
-                ((WeldaNiaHandler) this.editingView).showEditingView();
+                ((EditingViewListener) this.editingView).showEditingView();
                 this.editingEnabled = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -143,21 +144,21 @@ public final class EditingController {
      */
     public final void commitBitmap(Bitmap bitmap) {
         if (this.bitmap != null) {
-            HistoryManager history = HistoryManager.getInstance();
-            history.addStep(new BitmapStep(this.bitmap));
+            UndoManager history = UndoManager.getInstance();
+            history.addStep(new EditAction(this.bitmap));
             if (!history.redoStack.isEmpty()) {
                 history.redoStack.clear();
             }
-            EventBusUtil.post(new HistoryStateEvent(true, false));
+            EventBus.getDefault().post(new StackEvent(true, false));
         }
         setBitmap(bitmap);
     }
 
     public final void applyFilter(GPUImageFilter filter) {
         if (this.editingView != null) {
-            WeldaNiaHandler handler = (WeldaNiaHandler) this.editingView;
+            EditingViewListener handler = (EditingViewListener) this.editingView;
             DebugLog.log("onFilter====");
-            GLWeldaNiaView view = handler.view;
+            GLWeldaNiaView view = handler.editingView;
             view.filter = filter;
             view.gpuImageView.setFilter(filter);
         }

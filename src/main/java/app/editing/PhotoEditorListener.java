@@ -12,15 +12,15 @@ public final class PhotoEditorListener implements ConfirmDialogFragment.ConfirmD
     }
 
     @Override
-    public final void onEditorDismissed(ConfirmDialogFragment editorDialogFragment) {
-        // Dismissing the dialog pops the editing fragment first. onEditorPrepared below only
+    public final void onConfirm(ConfirmDialogFragment editorDialogFragment) {
+        // Confirming pops the editing fragment first, then closes the dialog. onCancel below only
         // closes the dialog.
         this.fragment.pop();
         editorDialogFragment.dismiss();
     }
 
     @Override
-    public final void onEditorPrepared(ConfirmDialogFragment editorDialogFragment) {
+    public final void onCancel(ConfirmDialogFragment editorDialogFragment) {
         editorDialogFragment.dismiss();
     }
 }

@@ -115,13 +115,8 @@ public final class BitmapDecoder {
         // With no stream, the orientation stays normal.
         if (inputStream != null) {
             try {
-                s0.a_2 exif = new s0.a_2(inputStream);
-                s0.a_2.c tagOrientation = exif.c(ExifInterface.TAG_ORIENTATION);
-                try {
-                    orientation = (tagOrientation != null) ? tagOrientation.f(exif.f) : ExifInterface.ORIENTATION_NORMAL;
-                } catch (NumberFormatException e) {
-                    orientation = ExifInterface.ORIENTATION_NORMAL;
-                }
+                androidx.exifinterface.media.ExifInterface exif = new androidx.exifinterface.media.ExifInterface(inputStream);
+                orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
             } catch (IOException e) {
                 //Failed to read the EXIF orientation, the image format may be unsupported
                 e.printStackTrace();

@@ -1,9 +1,10 @@
 package app.filters;
 
-import app.paint.BaseHelper;
 import events.MessageEvent;
 
-public final class EventDispatcher extends BaseHelper {
+import org.greenrobot.eventbus.EventBus;
+
+public final class EventDispatcher {
 	public EventDispatcher() {
 	}
 
@@ -12,11 +13,11 @@ public final class EventDispatcher extends BaseHelper {
 	 */
 	public static void postShowEvent() {
 		MessageEvent event = new MessageEvent(1003);
-		r7.c.b().f(event);
+		EventBus.getDefault().post(event);
 	}
 
 	public static void postHideEvent() {
 		MessageEvent event = new MessageEvent(1002);
-		r7.c.b().f(event);
+		EventBus.getDefault().post(event);
 	}
 }

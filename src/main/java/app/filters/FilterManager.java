@@ -5,8 +5,15 @@ import android.graphics.PointF;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import b5.i_2;
-import b5.n_2;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.MalformedJsonException;
 
 import com.ralbenex.freepaint.BaseApp;
 import com.ralbenex.freepaint.weldania.bean.FilterBean;
@@ -72,8 +79,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWeakPixelInclusionFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageZoomBlurFilter;
 
-import k1.f_2;
-import k1.j_2;
+import logging.DebugLog;
 
 // Lazily created shared instance that builds GPUImage filters from their class names
 public final class FilterManager {
@@ -113,7 +119,7 @@ public final class FilterManager {
      */
     public final float[] hueToRgb(float f) {
         int HSVToColor;
-        f_2.a("val ", f);
+        DebugLog.log("val ", f);
         if (f == 0.0f) {
             HSVToColor = Color.WHITE;
         } else if (f == 361.0f) {
@@ -885,12 +891,12 @@ public final class FilterManager {
             // This uses the application context, so the GPUImage does not hold on to any
             // shorter-lived context.
             this.gpuImage = new GPUImage(BaseApp.instance.getApplicationContext());
-            i_2 gson = new i_2();
+            Gson gson = new Gson();
             String str = "";
             try {
                 // A missing asset throws IOException. The catch below only prints it, which leaves
                 // str empty and filtersBean null.
-                InputStream open = j_2.b().getAssets().open("json/filter.json");
+                InputStream open = BaseApp.instance.getAssets().open("json/filter.json");
                 byte[] readInputStream;
                 if (open == null) {
                     readInputStream = null;
@@ -929,31 +935,31 @@ public final class FilterManager {
             // An empty or unreadable file skips parsing, so filtersBean stays null.
             if (!TextUtils.isEmpty(str)) {
                 StringReader reader = new StringReader(str);
-                i5.a_2 jsonReader = new i5.a_2(reader);
+                JsonReader jsonReader = new JsonReader(reader);
                 // The current setting is saved so that the finally block can restore it after the
                 // parse is forced to the value below.
-                boolean lenient = gson.j;
-                jsonReader.d = true;
+                boolean lenient = jsonReader.isLenient();
+                jsonReader.setLenient(true);
                 Object result = null;
                 boolean isEmptyDocument = true;
                 try {
                     // This first call runs before the flag below is cleared. An EOFException
                     // raised here means the document held nothing, so the result stays null and no
                     // error is thrown.
-                    jsonReader.x();
+                    jsonReader.peek();
                     // From here on, an EOFException means the input ended partway through a value.
-                    // The catch below wraps it in n_2 instead of ignoring it.
+                    // The catch below wraps it in JsonSyntaxException instead of ignoring it.
                     isEmptyDocument = false;
-                    result = gson.b(new h5.a_2<>(FiltersBean.class)).a(jsonReader);
+                    result = gson.getAdapter(TypeToken.get(FiltersBean.class)).read(jsonReader);
                 } catch (EOFException e) {
                     // an empty document yields null, a truncated one is an error
                     if (!isEmptyDocument) {
-                        throw new n_2(e);
+                        throw new JsonSyntaxException(e);
                     }
                 } catch (IllegalStateException e) {
-                    throw new n_2(e);
+                    throw new JsonSyntaxException(e);
                 } catch (IOException e) {
-                    throw new n_2(e);
+                    throw new JsonSyntaxException(e);
                 } catch (AssertionError e) {
                     // The new error keeps the original message and sets the original as its cause,
                     // so the stack trace still leads back to where it came from.
@@ -961,22 +967,22 @@ public final class FilterManager {
                     error.initCause(e);
                     throw error;
                 } finally {
-                    // This puts back the value taken from gson.j before parsing. It runs on every
+                    // This puts back the leniency saved before parsing. It runs on every
                     // exit path, including the rethrows above.
-                    jsonReader.d = lenient;
+                    jsonReader.setLenient(lenient);
                 }
                 if (result != null) {
                     try {
-                        // After a successful parse, any return other than 10 is treated as content
+                        // After a successful parse, any token other than END_DOCUMENT is treated as content
                         // left after the first value. That content makes the whole load fail
                         // instead of being silently dropped.
-                        if (jsonReader.x() != 10) {
-                            throw new n_2("JSON document was not fully consumed.");
+                        if (jsonReader.peek() != JsonToken.END_DOCUMENT) {
+                            throw new JsonSyntaxException("JSON document was not fully consumed.");
                         }
-                    } catch (i5.c e) {
-                        throw new n_2(e);
+                    } catch (MalformedJsonException e) {
+                        throw new JsonSyntaxException(e);
                     } catch (IOException e) {
-                        throw new n_2(e);
+                        throw new JsonSyntaxException(e);
                     }
                 }
                 // A document that held nothing leaves result null, so filtersBean is null in that
@@ -986,10 +992,10 @@ public final class FilterManager {
         } else {
             // In mode 1, no filters or GPUImage are created, and the fields hold empty containers
             // instead.
-            this.filtersBean = new o.a_2<>();
+            this.filtersBean = new ArrayMap<>();
             this.sparseArray = new SparseArray<>();
-            this.gpuImage = new o.d_2<>();
-            this.filterArray = new o.a_2<>();
+            this.gpuImage = new LongSparseArray<>();
+            this.filterArray = new ArrayMap<>();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.filters;
 
-import app.coroutines.CollectionUtils;
+import logging.DebugLog;
 
 import android.content.ContentResolver;
 import android.content.Context;
@@ -36,19 +36,19 @@ public interface ImageSource {
 		 */
 		public static ImageSource create(Object source) {
 			if (source instanceof String) {
-				CollectionUtils.log("source is String");
+				DebugLog.log("source is String");
 				return new FileImageSource((String) source);
 			} else if (source instanceof File) {
-				CollectionUtils.log("source is String");
+				DebugLog.log("source is String");
 				return new FileImageSource(((File) source).getAbsolutePath());
 			} else if (source instanceof Uri) {
-				CollectionUtils.log("source is Uri");
+				DebugLog.log("source is Uri");
 				return new UriImageSource((Uri) source);
 			} else if (source instanceof Bitmap) {
-				CollectionUtils.log("source is Bitmap");
+				DebugLog.log("source is Bitmap");
 				return new BitmapImageSource((Bitmap) source);
 			} else if (source instanceof BitmapDrawable) {
-				CollectionUtils.log("source is Bitmap");
+				DebugLog.log("source is Bitmap");
 				return new BitmapImageSource(((BitmapDrawable) source).getBitmap());
 			}
 			return null;

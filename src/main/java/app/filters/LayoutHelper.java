@@ -3,6 +3,8 @@ package app.filters;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import com.ralbenex.freepaint.R;
+
 public final class LayoutHelper {
 	public ConstraintLayout layout;
 	public ConstraintSet constraintSet = new ConstraintSet();
@@ -11,7 +13,7 @@ public final class LayoutHelper {
 	public LayoutHelper(ConstraintLayout layout) {
 		ConstraintSet snapshot = new ConstraintSet();
 		this.layout = layout;
-		snapshot.c(layout);
+		snapshot.clone(layout);
 	}
 
 	/**
@@ -25,10 +27,25 @@ public final class LayoutHelper {
 			}
 		}
 
-		this.constraintSet.c(this.layout);
+		this.constraintSet.clone(this.layout);
 		return this.animator;
 	}
 
+	/**
+	 * Edits the constraints cloned by getAnimator; apply() puts them on the layout.
+	 */
 	public final class AnimatorHandle {
+		public void unset(int viewId, int anchor) {
+			constraintSet.clear(viewId, anchor);
+		}
+
+		// The bottom margin of the photo view above the tool panel.
+		public void setGlBottom(int bottom) {
+			constraintSet.setMargin(R.id.gl_photo_editing_view, ConstraintSet.BOTTOM, bottom);
+		}
+
+		public void apply() {
+			constraintSet.applyTo(layout);
+		}
 	}
 }

@@ -3,6 +3,7 @@ package app.listeners
 import dialogs.PrivacyDialogFragment
 import android.content.Intent
 import app.paint.Storage
+import app.paint.agreePrivacy
 import com.ralbenex.freepaint.BaseApp
 import com.ralbenex.freepaint.activity.MainActivity
 import com.ralbenex.freepaint.activity.PrivacyActivity

@@ -3,8 +3,9 @@ package app.loading
 import android.content.Context
 import android.view.View
 import android.widget.TextView
-import app.base.BaseBindingDialog
-import app.databinding.DialogLoadingBinding
+import androidx.core.content.ContextCompat
+import base.BaseBindingDialog
+import o1.DialogLoadingBinding
 import com.ralbenex.freepaint.R
 
 class LoadingDialog(context: Context) : BaseBindingDialog<DialogLoadingBinding>(context) {
@@ -35,14 +36,14 @@ class LoadingDialog(context: Context) : BaseBindingDialog<DialogLoadingBinding>(
         showWith()
     }
 
-    override fun getLayoutRes() = R.layout.dialog_loading
+    override fun layoutId() = R.layout.dialog_loading
 
-    override fun configureWindow() {
+    override fun setupViews() {
         setCanceledOnTouchOutside(false)
         updateContent()
     }
 
-    override fun getBackgroundRes() = R.color.transparent
+    override fun roundedBackground() = ContextCompat.getDrawable(context, R.color.transparent)
 
     private fun getTagView(): TextView {
         return binding().loadTag.apply {

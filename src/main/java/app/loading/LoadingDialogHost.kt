@@ -1,6 +1,6 @@
 package app.loading
 
-import app.base.BaseBindingActivity
+import base.BaseBindingActivity
 
 /**
  * Implementers must be a BaseBindingActivity, or the cast throws ClassCastException. A null
@@ -8,21 +8,21 @@ import app.base.BaseBindingActivity
  */
 interface LoadingDialogHost {
     fun showWithMessage(message: String?, dimEnabled: Boolean) {
-        (this as BaseBindingActivity).loadingDialog()?.showWith(
+        (this as BaseBindingActivity<*>).loadingDialog()?.showWith(
             message = message,
             dimEnabled = dimEnabled,
         )
     }
 
     fun showWithResId(messageResId: Int?, dimEnabled: Boolean) {
-        (this as BaseBindingActivity).loadingDialog()?.showWith(
+        (this as BaseBindingActivity<*>).loadingDialog()?.showWith(
             messageResId = messageResId,
             dimEnabled = dimEnabled,
         )
     }
 
     fun showDefault(dimEnabled: Boolean) {
-        (this as BaseBindingActivity).loadingDialog()?.showWith(
+        (this as BaseBindingActivity<*>).loadingDialog()?.showWith(
             dimEnabled = dimEnabled,
         )
     }

@@ -1,20 +1,18 @@
 package app.paint
 
-import app.coroutines.CollectionUtils
-import base.AppContext
+import com.ralbenex.freepaint.BaseApp
 import com.ralbenex.freepaint.R
-import lazyinit.Lazy
 
 /**
- * Built on first access, so AppContext must already hold the application by then.
+ * Built on first access, so BaseApp.instance must already hold the application by then.
  */
 object BackgroundGroups {
     /**
      * @see R.array.backColor
      */
-    val backColors = Lazy {
+    val backColors = lazy {
         // Reads the backColor array as resource ids, not as color values.
-        val array = AppContext.getApp().resources.obtainTypedArray(R.array.backColor)
+        val array = BaseApp.instance!!.resources.obtainTypedArray(R.array.backColor)
         val size = array.length()
         val arr  = ArrayList<Int>(size)
         for (i in 0 until size){
@@ -29,21 +27,21 @@ object BackgroundGroups {
     }
 
     /**
-     * Calling getValue here fills the lazy backColors as soon as this object is built, not when
+     * Reading value here fills the lazy backColors as soon as this object is built, not when
      * first shown.
      */
-    val groups = CollectionUtils.arrayListOf(
+    val groups = arrayListOf(
         *arrayOf(
             /**
              * @see R.array.backColor
              */
             Group(
                 name = "background_backColor", // 分类数据名称
-                data = backColors.getValue() // 分类数据资源id
+                data = backColors.value // 分类数据资源id
             ),
             Group(
                 name = "background_gradient", // 分类数据名称
-                data = CollectionUtils.arrayListOf( // 分类数据资源id
+                data = arrayListOf( // 分类数据资源id
                     R.drawable.gradient_1,
                     R.drawable.gradient_2,
                     R.drawable.gradient_3,
@@ -54,7 +52,7 @@ object BackgroundGroups {
             ),
             Group(
                 name = "background_glass", // 分类数据名称
-                data = CollectionUtils.arrayListOf( // 分类数据资源id
+                data = arrayListOf( // 分类数据资源id
                     R.drawable.glass_1,
                     R.drawable.glass_2,
                     R.drawable.glass_3,
@@ -64,7 +62,7 @@ object BackgroundGroups {
             ),
             Group(
                 name = "background_plastic", // 分类数据名称
-                data = CollectionUtils.arrayListOf( // 分类数据资源id
+                data = arrayListOf( // 分类数据资源id
                     R.drawable.plastic_1,
                     R.drawable.plastic_2,
                     R.drawable.plastic_4,
@@ -73,7 +71,7 @@ object BackgroundGroups {
 
             Group(
                 name = "background_scenic_spot", // 分类数据名称
-                data = CollectionUtils.arrayListOf( // 分类数据资源id
+                data = arrayListOf( // 分类数据资源id
                     R.mipmap.hot,
                     R.drawable.scenic_spot_1,
                     R.drawable.scenic_spot_2,
@@ -87,7 +85,7 @@ object BackgroundGroups {
             ),
             Group(
                 name = "background_hairy", // 分类数据名称
-                data = CollectionUtils.arrayListOf( // 分类数据资源id
+                data = arrayListOf( // 分类数据资源id
                     R.drawable.hairy_1,
                     R.drawable.hairy_2,
                     R.drawable.hairy_3,
@@ -95,7 +93,7 @@ object BackgroundGroups {
             ),
             Group(
                 name = "background_ground_glass", // 分类数据名称
-                data = CollectionUtils.arrayListOf( // 分类数据资源id
+                data = arrayListOf( // 分类数据资源id
                     R.drawable.ground_glass_1,
                     R.drawable.ground_glass_2,
                     R.drawable.ground_glass_3,
@@ -106,7 +104,7 @@ object BackgroundGroups {
 
             Group(
                 name = "background_sculpture", // 分类数据名称
-                data = CollectionUtils.arrayListOf( // 分类数据资源id
+                data = arrayListOf( // 分类数据资源id
                     R.drawable.sculpture_1,
                     R.drawable.sculpture_2,
                     R.drawable.sculpture_3,

@@ -30,6 +30,10 @@ class  PaintViewModel(application: Application) : AndroidViewModel(application) 
      */
     val selectedImage = MutableLiveData<Int>()
     /**
+     * Brush style, 0 to 5; unset until a style is picked.
+     */
+    val strokeStyle = MutableLiveData<Int>()
+    /**
      * 画笔大小
      */
     val brushSize = MutableLiveData<Int>( 0)

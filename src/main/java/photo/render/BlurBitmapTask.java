@@ -7,21 +7,20 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
 import blur.RenderScriptHolder;
-import com.blankj.utilcode.util.a_2;
-import reactive.ValueEmitter;
-import reactive.ValueSource;
-import streams.CreatedStream.BitmapEmitter;
+import com.blankj.utilcode.util.LogUtils;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Emits a blurred 200x200 copy of the bitmap for use as the view background.
  */
-public final  class BlurBitmapTask implements ValueSource<Bitmap> {
+public final  class BlurBitmapTask implements ObservableOnSubscribe<Bitmap> {
     public final PhotoContentView view;
     public final Bitmap bitmap;
 
-    @Override // reactive.ValueSource
-    public final void subscribe(ValueEmitter<Bitmap> emitter) {
-        a_2.a("test_goGallery", this.bitmap);
+    @Override // io.reactivex.ObservableOnSubscribe
+    public final void subscribe(ObservableEmitter<Bitmap> emitter) {
+        LogUtils.a("test_goGallery", this.bitmap);
         PhotoContentView photoContentView = this.view;
         // Created on first blur and reused; onDetachedFromWindow destroys it.
         if (photoContentView.renderHolder == null) {
@@ -41,8 +40,8 @@ public final  class BlurBitmapTask implements ValueSource<Bitmap> {
         blur.forEach(output);
         // Writes over the scaled copy only, so the source bitmap is never modified.
         output.copyTo(scaledBitmap);
-        ((BitmapEmitter) emitter).onNext(scaledBitmap);
-        a_2.a(Thread.currentThread().getName());
+        ((ObservableEmitter<Bitmap>) emitter).onNext(scaledBitmap);
+        LogUtils.a(Thread.currentThread().getName());
     }
 
     public BlurBitmapTask(PhotoContentView photoContentView, Bitmap bitmap) {

@@ -11,20 +11,21 @@ import android.renderscript.RenderScript;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.activity.result.c;
 import app.editing.EditingController;
 import app.filters.ImageSource;
 import blur.RenderScriptHolder;
-import bus.EventDispatcher;
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
-import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.LogUtils;
 import events.MessageEvent;
-import schedulers.IoScheduler;
-import tasks.TaskHandle;
-import ui.MainThreadScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Draws the editing image over an optional blurred background and forwards touches to the active
@@ -34,14 +35,14 @@ public final  class PhotoContentView extends View {
     public PhotoBaseController controller;
     public boolean compared;
     public boolean drawBackground;
-    public TaskHandle disposable;
+    public Disposable disposable;
     public EditingController photoContent;
     public Bitmap sourceBitmap;
     public Rect bitmapRect = new Rect();
     public Paint paint;
     public RenderScriptHolder renderHolder;
 
-    private void setDisposable(TaskHandle handle) {
+    private void setDisposable(Disposable handle) {
         this.disposable = handle;
     }
 
@@ -54,7 +55,7 @@ public final  class PhotoContentView extends View {
         }
         this.sourceBitmap = bitmap;
         if (bitmap != null) {
-            a_2.a("test_goGallery", bitmap);
+            LogUtils.a("test_goGallery", bitmap);
             // Source rect covers the whole bitmap, so onDraw stretches it to fill viewRect.
             this.bitmapRect.set(0, 0, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
         }
@@ -63,7 +64,7 @@ public final  class PhotoContentView extends View {
 
     @Override // android.view.View
     public final void onDetachedFromWindow() {
-        TaskHandle handle = this.disposable;
+        Disposable handle = this.disposable;
         // Stops a pending blur so its observer does not update a detached view.
         if (handle != null && !handle.isDisposed()) {
             this.disposable.dispose();
@@ -120,7 +121,7 @@ public final  class PhotoContentView extends View {
             return;
         }
         Bitmap image = editingController.bitmap;
-        if (image != null && editingController.imageVisible) {
+        if (image != null && editingController.ready) {
             canvas.drawBitmap(image, editingController.matrix, this.paint);
         }
         PhotoBaseController photoController = this.controller;
@@ -158,11 +159,11 @@ public final  class PhotoContentView extends View {
     }
 
     private void setSrc(Bitmap bitmap) {
-        a_2.a("test_goGallery", bitmap);
+        LogUtils.a("test_goGallery", bitmap);
         // Source and working image both start as the loaded bitmap; null clears the background at
         // once.
-        this.photoContent.setSourceImage(bitmap);
-        this.photoContent.setImage(bitmap);
+        this.photoContent.setPendingBitmap(bitmap);
+        this.photoContent.setBitmap(bitmap);
         if (bitmap == null) {
             this.sourceBitmap = null;
             invalidate();
@@ -170,7 +171,7 @@ public final  class PhotoContentView extends View {
         }
         // The blurred background arrives later through BitmapLoadObserver, so the previous
         // background shows until then.
-        c.b(new BlurBitmapTask(this, bitmap)).q(IoScheduler.instance).g(MainThreadScheduler.get()).o(new BitmapLoadObserver(this, bitmap));
+        Observable.create(new BlurBitmapTask(this, bitmap)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BitmapLoadObserver(this, bitmap));
     }
 
     public PhotoContentView(Context context) {
@@ -187,7 +188,7 @@ public final  class PhotoContentView extends View {
         this.drawBackground = true;
     }
 
-    public static void attachDisposable(PhotoContentView photoContentView, TaskHandle handle) {
+    public static void attachDisposable(PhotoContentView photoContentView, Disposable handle) {
         photoContentView.setDisposable(handle);
     }
 
@@ -219,16 +220,16 @@ public final  class PhotoContentView extends View {
     public final void setImgSource(ImageSource source) {
         try {
             Bitmap loadedBitmap = source.loadBitmap();
-            a_2.a("test_goGallery", source);
+            LogUtils.a("test_goGallery", source);
             // Null or zero-sized bitmaps post an error message instead of replacing the image;
             // load exceptions are only logged.
             if (loadedBitmap == null || loadedBitmap.getWidth() <= 0 || loadedBitmap.getHeight() <= 0) {
-                EventDispatcher.getInstance().post(new MessageEvent(Integer.valueOf(R.string.label_error_setting_picture)));
+                EventBus.getDefault().post(new MessageEvent(Integer.valueOf(R.string.label_error_setting_picture)));
             } else {
                 setSrc(loadedBitmap);
             }
         } catch (Exception e) {
-            a_2.a("test_goGallery", e);
+            LogUtils.a("test_goGallery", e);
             e.printStackTrace();
         }
     }

@@ -30,9 +30,9 @@ public final  class ViewUpdater implements EditingController.EditingCallback {
         // swap.
         if (bitmap == null || !asBackground) {
             if (bitmap != null) {
-                this.photoView.gpuImageView.deleteImage();
+                this.photoView.gpuImageView.getGPUImage().deleteImage();
                 View view = this.photoView.imageContainer;
-                EditingController editingController = this.photoView.photoContent;
+                EditingController editingController = this.photoView.editingController;
                 RectF bitmapRect = editingController.bitmapRect;
                 RectF viewRect = editingController.viewRect;
                 // Insets the image inside viewRect, e.g. viewRect right 1080 and bitmapRect right

@@ -9,7 +9,7 @@ object LocaleChecks {
   val simplifiedChinese = lazy(SimplifiedChineseCheck)
   val anyChinese = lazy(AnyChineseCheck)
 
-  val isSimplifiedChinese: Boolean get() = simplifiedChinese.value
+  @JvmStatic val isSimplifiedChinese: Boolean get() = simplifiedChinese.value
 
   private object SimplifiedChineseCheck : () -> Boolean {
     override fun invoke(): Boolean {

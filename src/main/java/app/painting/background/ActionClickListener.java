@@ -11,7 +11,7 @@ import app.painting.cache.ViewTask;
 import com.ralbenex.commont.widget.PaintingView;
 
 import base.BaseBindingActivity;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 shows the exit dialog. Every other value redoes the most recently undone task.
@@ -35,8 +35,8 @@ public final class ActionClickListener implements View.OnClickListener
         case 0:
         {
             FreePaintingFragment freeSkyFragment = host;
-            FreePaintingFragment.Companion companion = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(freeSkyFragment, "this$0");
+            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(freeSkyFragment, "this$0");
             // Repeat taps that isFastClick reports are dropped, so only one exit dialog opens.
             boolean flag = BaseBindingActivity.Companion.isFastClick();
             if (!flag) {
@@ -47,18 +47,18 @@ public final class ActionClickListener implements View.OnClickListener
         default:
         {
             FreePaintingFragment freeSkyFragment1 = host;
-            FreePaintingFragment.Companion companion1 = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(freeSkyFragment1, "this$0");
+            FreePaintingFragment.Companion companion1 = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(freeSkyFragment1, "this$0");
             PaintingView paintingView = ((FreePaintingBinding)freeSkyFragment1.getDataBinding()).paintingView;
             TaskQueue taskQueue = BitmapTaskQueue.Companion.getInstance();
             Task redoTask = null;
             // Redo moves the newest task from redoStack back onto undoStack and notifies listeners
             // before replaying it, the mirror of undo in ToolbarClickListener.
-            if (!taskQueue.redoStack.isEmpty()) {
+            if (!taskQueue.running.isEmpty()) {
                 try {
-                    Task task = (Task) taskQueue.redoStack.removeLast();
-                    taskQueue.undoStack.add(task);
-                    taskQueue.notifyChanged();
+                    Task task = (Task) taskQueue.running.removeLast();
+                    taskQueue.pending.add(task);
+                    taskQueue.refreshState();
                     redoTask = task;
                 } catch (Exception e) {
                     // a failed redo leaves nothing to replay

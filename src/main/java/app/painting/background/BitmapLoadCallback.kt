@@ -7,6 +7,6 @@ class BitmapLoadCallback(private val fragment: FreePaintingFragment) :
     ResultCallback<Bitmap>(0) {
     override fun onResult(result: Bitmap?) {
         // A null result is passed through unchanged to setBrushBitmap.
-        fragment.dataBinding.paintingView.setBrushBitmap(result)
+        fragment.dataBinding.paintingView.brushBitmap = result
     }
 }

@@ -13,7 +13,7 @@ import app.base.BaseBindingFragment
 import app.databinding.FreePaintingBinding
 import app.dialog.ConfirmDialogFragment
 import app.paint.PaintViewModel
-import app.utils.DebugLog
+import logging.DebugLog
 import com.ralbenex.commont.widget.SuperTextView
 import com.ralbenex.freepaint.R
 
@@ -49,13 +49,14 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
         targetView?.post(LayoutRunnable(targetView, viewPager2))
     }
 
-    private var defaultStrokeWidth = 50
+    @JvmField
+    var defaultStrokeWidth = 50
 
     /**
      * Back-press exit: confirming discards the drawing and closes the whole activity; cancelling
      * only dismisses the dialog.
      */
-    private fun showExitDialog() {
+    fun showExitDialog() {
         val confirmDialogFragment = ConfirmDialogFragment()
         confirmDialogFragment.message = getString(R.string.whether_to_exit)
         confirmDialogFragment.listener = object : ConfirmDialogFragment.ConfirmDialogListener {
@@ -132,6 +133,12 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
         if (posUri != null) {
             DebugLog.d("test_pos", posUri)
             dataBinding.paintingView.setBackground(posUri)
+        }
+        // A background picked in the browser comes as a drawable id under "POS"; like one picked
+        // on this screen, it travels as progress.
+        val pos = arguments?.getInt("POS") ?: 0
+        if (pos != 0) {
+            ViewModelProvider(_mActivity)[PaintViewModel::class.java].progress.value = pos
         }
 
         ViewModelProvider(_mActivity)[PaintViewModel::class.java].color.observe(
@@ -224,7 +231,7 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
             }
 
             R.id.free_rubber -> {
-                dataBinding.paintingView.isEraserEnabled = true
+                dataBinding.paintingView.eraserEnabled = true
                 dataBinding.paintingView.resetEraser()
                 dataBinding.rubberButton.toggleSelected()
                 dataBinding.fragmentView.rootView.requestLayout()
@@ -240,7 +247,7 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
 
             R.id.free_shape -> {
                 dataBinding.shapeButton.toggleSelected()
-                dataBinding.paintingView.setGraphic()
+                dataBinding.paintingView.switchToShapeMode()
                 dataBinding.fragmentView.rootView.requestLayout()
                 dataBinding.fragmentView.setCurrentItem(3, false)
                 // toggle fragment visibility

@@ -26,7 +26,7 @@ class GlassBackgroundFragment : BaseBindingFragment<GlassRecyclerBaseBinding>() 
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val recyclerView  = dataBinding.glassRecyclerview
+        val recyclerView  = dataBinding.recyclerView
         val adapter = EveryImageAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
@@ -38,16 +38,16 @@ class GlassBackgroundFragment : BaseBindingFragment<GlassRecyclerBaseBinding>() 
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_glass)
-            val dataList: MutableList<EveryImageAdapter.EveryImageBean> = mutableListOf()
+            val dataList: MutableList<EveryImageAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.glass; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.glass)
-                dataList.add(EveryImageAdapter.EveryImageBean(resourceId))
+                dataList.add(EveryImageAdapter.Bean(resourceId))
             }
-            adapter.setData(dataList)
-            adapter.listener = SelectionCallback(adapter, this@GlassBackgroundFragment, 2)
+            adapter.setList(dataList)
+            adapter.setOnItemClickListener(SelectionCallback(adapter, this@GlassBackgroundFragment, 2))
             // Recycling returns the array to the system pool, so it must come after the last read.
             typedArray.recycle()
         }

@@ -27,7 +27,7 @@ class GroundGlassBackgroundFragment : BaseBindingFragment<BaseGroundGlassBinding
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val recyclerView  = dataBinding.groundGlassRecyclerview
+        val recyclerView  = dataBinding.recyclerView
         val adapter = HotImageAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
@@ -39,16 +39,16 @@ class GroundGlassBackgroundFragment : BaseBindingFragment<BaseGroundGlassBinding
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_ground_glass)
-            val dataList: MutableList<HotImageAdapter.HotImageBean> = mutableListOf()
+            val dataList: MutableList<HotImageAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.drawable.ground_glass_1;
                 // an empty array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.drawable.ground_glass_1)
-                dataList.add(HotImageAdapter.HotImageBean(resourceId))
+                dataList.add(HotImageAdapter.Bean(resourceId))
             }
-            adapter.setData(dataList)
-            adapter.listener = ActionListener(adapter, this@GroundGlassBackgroundFragment,3)
+            adapter.setList(dataList)
+            adapter.setOnItemClickListener(ActionListener(adapter, this@GroundGlassBackgroundFragment,3))
             // Recycling returns the array to the system pool, so it must come after the last read.
             typedArray.recycle()
         }

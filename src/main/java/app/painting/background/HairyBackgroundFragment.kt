@@ -26,7 +26,7 @@ class HairyBackgroundFragment : BaseBindingFragment<HairyRecyclerBaseBinding>() 
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val recyclerView  = dataBinding.hairyRecyclerview
+        val recyclerView  = dataBinding.recyclerView
         val adapter = ThemeImageAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
@@ -38,16 +38,16 @@ class HairyBackgroundFragment : BaseBindingFragment<HairyRecyclerBaseBinding>() 
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_hairy)
-            val dataList: MutableList<ThemeImageAdapter.ThemeImageBean> = mutableListOf()
+            val dataList: MutableList<ThemeImageAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.hairy; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.hairy)
-                dataList.add(ThemeImageAdapter.ThemeImageBean(resourceId))
+                dataList.add(ThemeImageAdapter.Bean(resourceId))
             }
-            adapter.setData(dataList)
-            adapter.listener = SelectionCallback(adapter, this@HairyBackgroundFragment,3)
+            adapter.setList(dataList)
+            adapter.setOnItemClickListener(SelectionCallback(adapter, this@HairyBackgroundFragment,3))
             // Recycling returns the array to the system pool, so it must come after the last read.
             typedArray.recycle()
         }

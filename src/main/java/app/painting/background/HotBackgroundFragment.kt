@@ -26,7 +26,7 @@ class HotBackgroundFragment : BaseBindingFragment<HotRecyclerBaseBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val recyclerView  = dataBinding.hotRecyclerview
+        val recyclerView  = dataBinding.recyclerView
         val adapter = StickerImageAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
@@ -38,16 +38,16 @@ class HotBackgroundFragment : BaseBindingFragment<HotRecyclerBaseBinding>() {
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_hot)
-            val dataList: MutableList<StickerImageAdapter.StickerImageBean> = mutableListOf()
+            val dataList: MutableList<StickerImageAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.hot; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.hot)
-                dataList.add(StickerImageAdapter.StickerImageBean(resourceId))
+                dataList.add(StickerImageAdapter.Bean(resourceId))
             }
-            adapter.listener = ActionListener(adapter, this@HotBackgroundFragment,4)
-            adapter.setData(dataList)
+            adapter.setOnItemClickListener(ActionListener(adapter, this@HotBackgroundFragment,4))
+            adapter.setList(dataList)
             // Recycling returns the array to the system pool, so it must come after the last read.
             typedArray.recycle()
         }

@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind is set by the constructor used: 0 sizes a pager to a page's height, and 1 repeats progress
@@ -41,8 +41,8 @@ public final class LayoutRunnable implements Runnable
             case 0:{
             View view = this.view;
             ViewPager2 pager = (ViewPager2) this.container;
-            FreePaintingFragment.Companion companion = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(pager, "$pager");
+            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(pager, "$pager");
             // 1073741824 is MeasureSpec.EXACTLY (1 << 30) and 0 is UNSPECIFIED. The width stays
             // fixed while the height is free, so getMeasuredHeight returns the content's natural
             // height.
@@ -79,11 +79,11 @@ public final class LayoutRunnable implements Runnable
                     {
                         // Each message asks for one step above or below the current value from
                         // e().
-                        message.obj = Float.valueOf((float)(box.seekBar.getLeftSeekBar().e() + 1) );
+                        message.obj = Float.valueOf((float)(box.seekBar.getLeftSeekBar().getProgress() + 1) );
                     } else
                     if (view.getId() == R.id.progress_less)
                     {
-                        message.obj = Float.valueOf((float)(box.seekBar.getLeftSeekBar().e() - 1) );
+                        message.obj = Float.valueOf((float)(box.seekBar.getLeftSeekBar().getProgress() - 1) );
                     }
                     box.progressHandler.sendMessage(message);
 

@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.databinding.FreePaintingBinding;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On every global layout, passes the view of the pager's current page to scrollToView.
@@ -25,14 +25,14 @@ public final class PagerLayoutListener implements
     public void onGlobalLayout()
     {
         final FreePaintingFragment drawBoardFragment = host;
-        FreePaintingFragment.Companion companion = FreePaintingFragment.companion;
-        KotlinIntrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
+        FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
+        Intrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
 
         ViewPager2 pager = ((FreePaintingBinding)drawBoardFragment.getDataBinding()).fragmentView;
         // arrayList is indexed by the pager's current item, so it must hold one entry per page.
-        View view = drawBoardFragment.arrayList.get(pager.getCurrentItem()).I;
+        View view = drawBoardFragment.arrayList.get(pager.getCurrentItem()).getView();
         ViewPager2 pager2 = ((FreePaintingBinding)drawBoardFragment.getDataBinding()).fragmentView;
-        KotlinIntrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
+        Intrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
         drawBoardFragment.scrollToView(view, pager2);
     }
 

@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer;
 import com.ralbenex.commont.widget.PaintingView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 import app.databinding.FreePaintingBinding;
-import imageload.RequestOptionsBase;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import logging.DebugLog;
 
 /**
@@ -46,8 +46,8 @@ public final class PaintStyleObserver implements
             final FreePaintingFragment drawBoardFragment = host;
             Integer drawBoardBgColor = ((Integer) t);
 
-            FreePaintingFragment.Companion companion = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
+            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
 
             // The null check must come first, because comparing a null Integer with 0 unboxes it
             // and throws. Null or 0 removes the background; any other value must be a drawable
@@ -65,10 +65,10 @@ public final class PaintStyleObserver implements
         case 1:
             FreePaintingFragment contain = host;
             Integer integer = ((Integer)t);
-            FreePaintingFragment.Companion companion1 = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(contain, "this$0");
+            FreePaintingFragment.Companion companion1 = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(contain, "this$0");
             PaintingView paintingView = ((FreePaintingBinding)contain.getDataBinding()).paintingView;
-            KotlinIntrinsics.checkNotNullExpressionValue(integer, "it");
+            Intrinsics.checkNotNullExpressionValue(integer, "it");
             int type = ((Number)((Integer)integer)).intValue();
             DebugLog.log("test_log", type);
             // Type values 0 to 5 select a style. Any other value changes nothing but is still
@@ -77,24 +77,24 @@ public final class PaintStyleObserver implements
                 // 绘制类型 默认\重置
                 paintingView.resetPaint();
             }else if(1==type){
-                paintingView.shapeEnabled = false;
-                paintingView.savedPaintMode = true;
-                paintingView.plainStrokeMode = false;
+                paintingView.freehandMode = true;
+                paintingView.pencilDraw = true;
+                paintingView.airbrushDraw = false;
                 paintingView.drawToBitmap = false;
                 paintingView.brushPaint.setShader(null);
                 paintingView.brushPaint.setStrokeWidth(5.0F);
                 paintingView.brushPaint.setPathEffect(null);
                 // Copies every attribute of the paint saved by type 4, including that copy's
                 // stroke width of 0.
-                paintingView.brushPaint.set(paintingView.savedPaint);
+                paintingView.brushPaint.set(paintingView.outlinePaint);
             }else if(2==type){
-                paintingView.savedPaintMode = false;
+                paintingView.pencilDraw = false;
                 paintingView.drawToBitmap = false;
-                paintingView.plainStrokeMode = true;
+                paintingView.airbrushDraw = true;
                 paintingView.brushPaint.setShader(null);
                 paintingView.brushPaint.setPathEffect(null);
             }else if(3==type){
-                paintingView.shapeEnabled = false;
+                paintingView.freehandMode = true;
                 paintingView.brushPaint.setStrokeJoin(Paint.Join.ROUND);
                 paintingView.brushPaint.setStrokeCap(Paint.Cap.ROUND);
                 paintingView.brushPaint.setStyle(Paint.Style.STROKE);
@@ -105,8 +105,8 @@ public final class PaintStyleObserver implements
                 paintingView.brushPaint.setShadowLayer(paintingView.shadowRadius, 0.0F, 0.0F, paintingView.strokeColor);
                 paintingView.brushPaint.setShader(null);
                 paintingView.brushPaint.setPathEffect(null);
-                paintingView.plainStrokeMode = false;
-                paintingView.savedPaintMode = false;
+                paintingView.airbrushDraw = false;
+                paintingView.pencilDraw = false;
                 paintingView.drawToBitmap = false;
             }else if(4==type){
                 // Unlike the other types, type 4 leaves the mode flags untouched.
@@ -118,12 +118,12 @@ public final class PaintStyleObserver implements
                 paintingView.brushPaint.setShader(null);
                 paintingView.brushPaint.clearShadowLayer();
                 // 保存当前画笔,供后续恢复
-                paintingView.savedPaint.set(paintingView.brushPaint);
+                paintingView.outlinePaint.set(paintingView.brushPaint);
                 // The saved copy gets width 0, which Paint draws as a one-pixel hairline.
-                paintingView.savedPaint.setStrokeWidth(0.0F);
+                paintingView.outlinePaint.setStrokeWidth(0.0F);
             } else if(5==type) {
-                paintingView.savedPaintMode = false;
-                paintingView.plainStrokeMode = false;
+                paintingView.pencilDraw = false;
+                paintingView.airbrushDraw = false;
                 paintingView.brushPaint.setStrokeJoin(Paint.Join.ROUND);
                 paintingView.brushPaint.setStrokeCap(Paint.Cap.ROUND);
                 paintingView.brushPaint.setStyle(Paint.Style.STROKE);
@@ -131,7 +131,7 @@ public final class PaintStyleObserver implements
                 // The gradient runs from x=15 to a third of the view width and then repeats. For a
                 // 900 px wide view, that is a band from 15 to 300 px.
                 paintingView.brushPaint.setShader(new LinearGradient(15.0F, 0.0F, paintingView.getWidth() / 3.0F,
-                        0.0F, paintingView.gradientColors, null, Shader.TileMode.REPEAT));
+                        0.0F, paintingView.palette, null, Shader.TileMode.REPEAT));
                 Path path = new Path();
                 // With an advance of 50 and a phase of 10, the shape is stamped every 50 px along
                 // the stroke, starting 10 px in.
@@ -147,30 +147,30 @@ public final class PaintStyleObserver implements
             FreePaintingFragment drawBoardFragment3 = host;
             Integer integer3 = ((Integer) t);
 
-            FreePaintingFragment.Companion companion3 = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(drawBoardFragment3, "this$0");
-            RequestOptionsBase request = Glide.e(drawBoardFragment3.l0()).l()
-                    .t(integer3);
+            FreePaintingFragment.Companion companion3 = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(drawBoardFragment3, "this$0");
+            BaseRequestOptions request = Glide.with(drawBoardFragment3.requireContext()).asBitmap()
+                    .load(integer3);
             // The brush image is requested at defaultStrokeWidth on both sides, and the loaded
             // result goes to BitmapLoadCallback.
             int defaultStrokeWidth = drawBoardFragment3.defaultStrokeWidth;
-            ((RequestBuilder) request.override(defaultStrokeWidth, defaultStrokeWidth)).s(new BitmapLoadCallback(drawBoardFragment3));
+            ((RequestBuilder) request.override(defaultStrokeWidth, defaultStrokeWidth)).into(new BitmapLoadCallback(drawBoardFragment3));
 
             break;
         default:
             FreePaintingFragment drawBoardFragment4 = host;
             Integer integer4 = ((Integer) t);
-            FreePaintingFragment.Companion companion4 = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(drawBoardFragment4, "this$0");
+            FreePaintingFragment.Companion companion4 = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(drawBoardFragment4, "this$0");
             PaintingView paintingView2 = ((FreePaintingBinding)drawBoardFragment4.getDataBinding()).paintingView;
             float eraserWidth = integer4.intValue();
             paintingView2.widthChanged = true;
-            paintingView2.shapeEnabled = false;
-            paintingView2.savedPaintMode = false;
+            paintingView2.freehandMode = true;
+            paintingView2.pencilDraw = false;
             // Alpha is reset to full, so a fade left by an earlier paint does not weaken the
             // eraser.
             paintingView2.brushPaint.setAlpha(255);
-            paintingView2.plainStrokeMode = false;
+            paintingView2.airbrushDraw = false;
             paintingView2.eraserEnabled = true;
             paintingView2.drawToBitmap = false;
             paintingView2.brushPaint.setStrokeWidth(eraserWidth);

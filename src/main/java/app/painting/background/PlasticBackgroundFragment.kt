@@ -26,7 +26,7 @@ class PlasticBackgroundFragment : BaseBindingFragment<PlasticRecyclerBaseBinding
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val recyclerView  = dataBinding.plasticRecyclerview
+        val recyclerView  = dataBinding.recyclerView
         val adapter = EveryImageAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
@@ -38,16 +38,16 @@ class PlasticBackgroundFragment : BaseBindingFragment<PlasticRecyclerBaseBinding
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_plastic)
-            val dataList: MutableList<EveryImageAdapter.EveryImageBean> = mutableListOf()
+            val dataList: MutableList<EveryImageAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.plastic; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.plastic)
-                dataList.add(EveryImageAdapter.EveryImageBean(resourceId))
+                dataList.add(EveryImageAdapter.Bean(resourceId))
             }
-            adapter.setData(dataList)
-            adapter.listener = SelectionCallback(adapter, this@PlasticBackgroundFragment,4)
+            adapter.setList(dataList)
+            adapter.setOnItemClickListener(SelectionCallback(adapter, this@PlasticBackgroundFragment,4))
             // Recycling returns the array to the system pool, so it must come after the last read.
             typedArray.recycle()
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.base.BaseBindingFragment
 import app.databinding.BaseEraserSizeBinding
 import app.paint.PaintViewModel
-import app.utils.DebugLog
+import logging.DebugLog
 import com.ralbenex.freepaint.R
 
 class RubberFragment : BaseBindingFragment<BaseEraserSizeBinding>() {

@@ -27,7 +27,7 @@ class ScenicSpotBackgroundFragment : BaseBindingFragment<BaseScenicListBinding>(
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val recyclerView  = dataBinding.scenisspotRecyclerview
+        val recyclerView  = dataBinding.recyclerView
         val adapter = FlowerImageAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
@@ -39,16 +39,16 @@ class ScenicSpotBackgroundFragment : BaseBindingFragment<BaseScenicListBinding>(
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_scenic_spot)
-            val dataList: MutableList<FlowerImageAdapter.FlowerImageBean> = mutableListOf()
+            val dataList: MutableList<FlowerImageAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.hot; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.hot)
-                dataList.add(FlowerImageAdapter.FlowerImageBean(resourceId))
+                dataList.add(FlowerImageAdapter.Bean(resourceId))
             }
-            adapter.setData(dataList)
-            adapter.listener = ActionListener(adapter, this@ScenicSpotBackgroundFragment,5)
+            adapter.setList(dataList)
+            adapter.setOnItemClickListener(ActionListener(adapter, this@ScenicSpotBackgroundFragment,5))
             // Recycling returns the array to the system pool, so it must come after the last read.
             typedArray.recycle()
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.databinding.FreePaintingBinding;
-import intrinsics.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the view of the page at position to scrollToView. position must be a valid index into
@@ -26,13 +26,13 @@ public final class ScrollToPageRunnable implements Runnable
     {
         FreePaintingFragment freeSkyFragment = host;
         final int position1 = position;
-        KotlinIntrinsics.checkNotNullParameter(freeSkyFragment, "this$0");
-        View view = freeSkyFragment.arrayList.get(position1).I;
+        Intrinsics.checkNotNullParameter(freeSkyFragment, "this$0");
+        View view = freeSkyFragment.arrayList.get(position1).getView();
         // Does nothing when that entry has no view.
         if (null != view)
         {
             ViewPager2 pager2 = ((FreePaintingBinding)freeSkyFragment.getDataBinding()).fragmentView;
-            KotlinIntrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
+            Intrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
             freeSkyFragment.scrollToView(view, pager2);
         }
 

@@ -26,7 +26,7 @@ class SculptureBackgroundFragment : BaseBindingFragment<BaseSculptureListBinding
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val recyclerView  = dataBinding.sculptureRecyclerview
+        val recyclerView  = dataBinding.recyclerView
         val adapter = BrushImageAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
@@ -38,16 +38,16 @@ class SculptureBackgroundFragment : BaseBindingFragment<BaseSculptureListBinding
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_sculpture)
-            val dataList: MutableList<BrushImageAdapter.BrushImageBean> = mutableListOf()
+            val dataList: MutableList<BrushImageAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap._sculpture; an
                 // empty array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap._sculpture)
-                dataList.add(BrushImageAdapter.BrushImageBean(resourceId))
+                dataList.add(BrushImageAdapter.Bean(resourceId))
             }
-            adapter.setData(dataList)
-            adapter.listener = SelectionCallback(adapter, this@SculptureBackgroundFragment,5)
+            adapter.setList(dataList)
+            adapter.setOnItemClickListener(SelectionCallback(adapter, this@SculptureBackgroundFragment,5))
             // Recycling returns the array to the system pool, so it must come after the last read.
             typedArray.recycle()
         }

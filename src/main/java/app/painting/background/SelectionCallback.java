@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import adapter.BaseRecyclerAdapter;
 import app.adapters.BrushImageAdapter;
 import app.adapters.ColorAdapter;
 import app.adapters.EveryBackgroundAdapter;
@@ -14,12 +13,13 @@ import app.adapters.ThemeImageAdapter;
 import app.paint.PaintViewModel;
 import app.weldania.filter.ToolAdapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.ralbenex.freepaint.activity.FreePaintingActivity;
 import com.ralbenex.freepaint.weldania.WeldaNiaFragment;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
 
-import intrinsics.KotlinIntrinsics;
-import listener.OnAdapterItemClickListener;
+import app.util.WeldaNiaControllerFactory;
 import listener.OnPositionSelectedListener;
 import logging.DebugLog;
 import photo.render.PhotoContentView;
@@ -29,7 +29,7 @@ import photo.render.PhotoContentView;
  * cast, so the objects given to the constructor must match the kind or a ClassCastException
  * follows.
  */
-public final class SelectionCallback implements OnPositionSelectedListener, OnAdapterItemClickListener {
+public final class SelectionCallback implements OnPositionSelectedListener, OnItemClickListener {
 
     private final int kind;
 
@@ -54,7 +54,7 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnAd
         int REQUEST_FLAG = WeldaNiaFragment.REQUEST_FLAG;
         // 底部list的adapter
         adapter.selectedPosition = position;
-        adapter.f();
+        adapter.notifyDataSetChanged();
 
         boolean intialized;
         // Read under the PhotoBaseController class lock, so the read is ordered with any other
@@ -73,17 +73,17 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnAd
                 // 底部点击时,切换特效
                 fragment.lastState = position;
                 // 切换一个新的图层
-                fragment.weldaNiaView.setController(KotlinIntrinsics.createController(fragment.rootView, position));
+                fragment.weldaNiaView.setController(WeldaNiaControllerFactory.getController(fragment.rootView, position));
             } else {
                 // 上次点击也是当前的item项,则更新当前参数
-                PhotoContentView contentView = fragment.weldaNiaView.contentView;
-                contentView.setController(contentView.currentController);
+                PhotoContentView contentView = fragment.weldaNiaView.renderView;
+                contentView.setController(contentView.controller);
             }
         }
     }
 
     @Override
-    public void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
         // The roles swap by kind: in case 1 owner is the fragment and target the adapter, while in
         // the other cases owner is the adapter and target the fragment.
         switch (kind) {
@@ -91,21 +91,21 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnAd
                 final EveryBackgroundFragment mFragment = ((EveryBackgroundFragment) owner);
                 EveryBackgroundAdapter everyBackAdapter = (EveryBackgroundAdapter) target;
                 int initialIndex = EveryBackgroundFragment.initialIndex;
-                EveryBackgroundAdapter.EveryBackgroundBean everyBackgroundBean = (EveryBackgroundAdapter.EveryBackgroundBean) everyBackAdapter.getItem(position);
+                EveryBackgroundAdapter.Bean everyBackgroundBean = (EveryBackgroundAdapter.Bean) everyBackAdapter.getItem(position);
                 // ViewModelProvider returns the same PaintViewModel for the same owner, so other
                 // screens built on k0() see this update.
-                ViewModelProvider mViewModelProvider = new ViewModelProvider(mFragment.k0());
+                ViewModelProvider mViewModelProvider = new ViewModelProvider(mFragment.requireActivity());
                 PaintViewModel mPaintViewModel = mViewModelProvider.get(PaintViewModel.class);
-                mPaintViewModel.progress.j(everyBackgroundBean.imageId);
+                mPaintViewModel.getProgress().setValue(everyBackgroundBean.getImageId());
                 break;
             case 2:
                 final GlassBackgroundFragment mFragment1 = ((GlassBackgroundFragment) target);
                 EveryImageAdapter hotAdapter1 = (EveryImageAdapter) owner;
                 int initialIndex1 = GlassBackgroundFragment.initialIndex;
-                EveryImageAdapter.EveryImageBean everyImageBean1 = (EveryImageAdapter.EveryImageBean) hotAdapter1.getItem(position);
-                int imageId = everyImageBean1.imageId;
+                EveryImageAdapter.Bean everyImageBean1 = (EveryImageAdapter.Bean) hotAdapter1.getItem(position);
+                int imageId = everyImageBean1.getImageId();
                 DebugLog.log("test_pos", imageId);
-                Intent intent = new Intent(mFragment1.t(), FreePaintingActivity.class);
+                Intent intent = new Intent(mFragment1.getActivity(), FreePaintingActivity.class);
                 // The image id travels under the "pos" key, which must match the key
                 // FreePaintingActivity reads.
                 intent.putExtra("pos", imageId);
@@ -115,10 +115,10 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnAd
                 final HairyBackgroundFragment mFragment2 = ((HairyBackgroundFragment) target);
                 ThemeImageAdapter hotAdapter2 = (ThemeImageAdapter) owner;
                 int initialIndex2 = HairyBackgroundFragment.initialIndex;
-                ThemeImageAdapter.ThemeImageBean everyImageBean2 = (ThemeImageAdapter.ThemeImageBean) hotAdapter2.getItem(position);
-                int imageId2 = everyImageBean2.imageId;
+                ThemeImageAdapter.Bean everyImageBean2 = (ThemeImageAdapter.Bean) hotAdapter2.getItem(position);
+                int imageId2 = everyImageBean2.getImageId();
                 DebugLog.log("test_pos", imageId2);
-                Intent intent2 = new Intent(mFragment2.t(), FreePaintingActivity.class);
+                Intent intent2 = new Intent(mFragment2.getActivity(), FreePaintingActivity.class);
                 intent2.putExtra("pos", imageId2);
                 mFragment2.startActivity(intent2);
                 break;
@@ -126,10 +126,10 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnAd
                 final PlasticBackgroundFragment mFragment3 = ((PlasticBackgroundFragment) target);
                 EveryImageAdapter hotAdapter3 = (EveryImageAdapter) owner;
                 int initialIndex3 = PlasticBackgroundFragment.initialIndex;
-                EveryImageAdapter.EveryImageBean everyImageBean3 = (EveryImageAdapter.EveryImageBean) hotAdapter3.getItem(position);
-                int imageId3 = everyImageBean3.imageId;
+                EveryImageAdapter.Bean everyImageBean3 = (EveryImageAdapter.Bean) hotAdapter3.getItem(position);
+                int imageId3 = everyImageBean3.getImageId();
                 DebugLog.log("test_pos", imageId3);
-                Intent intent3 = new Intent(mFragment3.t(), FreePaintingActivity.class);
+                Intent intent3 = new Intent(mFragment3.getActivity(), FreePaintingActivity.class);
                 intent3.putExtra("pos", imageId3);
                 mFragment3.startActivity(intent3);
                 break;
@@ -139,15 +139,15 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnAd
                 int a0 = ColorFragment.initialIndex;
                 // The old position is saved before being overwritten, so h() is called for both
                 // the previous and the new position.
-                int tmp = colorAlwaysAdapter.selectedPosition;
-                colorAlwaysAdapter.selectedPosition = position;
-                colorAlwaysAdapter.h(tmp);
-                colorAlwaysAdapter.h(colorAlwaysAdapter.selectedPosition);
+                int tmp = colorAlwaysAdapter.getSelectedPosition();
+                colorAlwaysAdapter.setSelectedPosition(position);
+                colorAlwaysAdapter.notifyItemChanged(tmp);
+                colorAlwaysAdapter.notifyItemChanged(colorAlwaysAdapter.getSelectedPosition());
                 // 改变画笔颜色
-                int colorInt = ((ColorAdapter.ColorBean) colorAlwaysAdapter.getItem(position)).colorInt;
-                ViewModelProvider mViewModelProvider1 = new ViewModelProvider(colorFragment.k0());// 获取viewModel
+                int colorInt = ((ColorAdapter.Bean) colorAlwaysAdapter.getItem(position)).getColorInt();
+                ViewModelProvider mViewModelProvider1 = new ViewModelProvider(colorFragment.requireActivity());// 获取viewModel
                 PaintViewModel mPaintViewModel1 = mViewModelProvider1.get(PaintViewModel.class);
-                mPaintViewModel1.color.j(colorInt);
+                mPaintViewModel1.getColor().setValue(colorInt);
                 break;
             // Covers every kind outside 0 to 4, treating target as SculptureBackgroundFragment and
             // owner as BrushImageAdapter.
@@ -155,10 +155,10 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnAd
                 final SculptureBackgroundFragment mFragment6 = ((SculptureBackgroundFragment) target);
                 BrushImageAdapter hotAdapter6 = (BrushImageAdapter) owner;
                 int initialIndex6 = SculptureBackgroundFragment.initialIndex;
-                BrushImageAdapter.BrushImageBean everyImageBean6 = (BrushImageAdapter.BrushImageBean) hotAdapter6.getItem(position);
-                int imageId6 = everyImageBean6.imageId;
+                BrushImageAdapter.Bean everyImageBean6 = (BrushImageAdapter.Bean) hotAdapter6.getItem(position);
+                int imageId6 = everyImageBean6.getImageId();
                 DebugLog.log("test_pos", imageId6);
-                Intent intent6 = new Intent(mFragment6.t(), FreePaintingActivity.class);
+                Intent intent6 = new Intent(mFragment6.getActivity(), FreePaintingActivity.class);
                 intent6.putExtra("pos", imageId6);
                 mFragment6.startActivity(intent6);
                 break;

@@ -32,8 +32,9 @@ import java.util.Arrays;
 import java.util.Date;
 
 import base.BaseBindingActivity;
-import dialog.ConfirmDialogFragment;
-import intrinsics.KotlinIntrinsics;
+import app.dialog.ConfirmDialogFragment;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 import logging.DebugLog;
 
 /**
@@ -60,8 +61,8 @@ public final class ToolbarClickListener implements View.OnClickListener{
         {
             String s = "";
             final FreePaintingFragment drawBoardFragment = host;
-            FreePaintingFragment.Companion companion = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
+            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
             boolean flag = BaseBindingActivity.Companion.isFastClick();
             if (!flag) {
                 final PaintingView paintingView = ((FreePaintingBinding)drawBoardFragment.getDataBinding()).paintingView;
@@ -72,10 +73,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 // versions write a JPEG file straight to external storage and ask the media
                 // scanner to index it.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Bitmap bitmap = paintingView.bitmap;
+                    Bitmap bitmap = paintingView.backBitmap;
                     if (bitmap != null) {
                         Context context = paintingView.getContext();
-                        KotlinIntrinsics.checkNotNullExpressionValue(context, "context");
+                        Intrinsics.checkNotNullExpressionValue(context, "context");
                         // When a background is set, it is merged into the saved image; otherwise
                         // only the drawn bitmap is saved.
                         if (paintingView.getBackground() != null)
@@ -89,7 +90,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         // sketchpad_yyyyMMdd-HHmmss.png, so two saves within the same second get
                         // the same display name.
                         String filename = String.format("sketchpad_%s.png", Arrays.copyOf(formatArgs, formatArgs.length));
-                        KotlinIntrinsics.checkNotNullExpressionValue(filename, "format(format, *args)");
+                        Intrinsics.checkNotNullExpressionValue(filename, "format(format, *args)");
                         ContentValues values = new ContentValues();
                         values.put("relative_path", (new StringBuilder()).append(Environment.DIRECTORY_PICTURES).append(File.separator).append("sketchpad").toString());
                         values.put("_display_name", filename);
@@ -107,7 +108,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         try
                         {
-                            KotlinIntrinsics.checkNotNull(uri);
+                            Intrinsics.checkNotNull(uri);
                             OutputStream stream = contentResolver.openOutputStream(uri);
                             try
                             {
@@ -118,10 +119,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
                             {
                                 // Closes the stream while keeping the original failure, then
                                 // rethrows it.
-                                KotlinIntrinsics.closeFinally(stream, throwable);
+                                CloseableKt.closeFinally(stream, throwable);
                                 throw throwable;
                             }
-                            KotlinIntrinsics.closeFinally(stream, null);
+                            CloseableKt.closeFinally(stream, null);
                             // Only after a successful write are pending and the expiry cleared,
                             // which publishes the image and keeps it.
                             values.clear();
@@ -142,22 +143,22 @@ public final class ToolbarClickListener implements View.OnClickListener{
                     }
                 } else
                 {
-                    Bitmap bitmap1 = paintingView.bitmap;
+                    Bitmap bitmap1 = paintingView.backBitmap;
                     if (bitmap1 != null)
                     {
                         Bitmap drawingCache = bitmap1;
                         if (paintingView.getBackground() != null)
                             drawingCache = paintingView.composeWithBackground(bitmap1);
                         String storageDir = Environment.getExternalStorageDirectory().toString();
-                        KotlinIntrinsics.checkNotNullExpressionValue(storageDir, "getExternalStorageDirectory().toString()");
-                        Log.e("test____", KotlinIntrinsics.stringPlus("extStorageDirectory == ", storageDir));
+                        Intrinsics.checkNotNullExpressionValue(storageDir, "getExternalStorageDirectory().toString()");
+                        Log.e("test____", Intrinsics.stringPlus("extStorageDirectory == ", storageDir));
                         Date date = new Date(System.currentTimeMillis());
                         SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyyMMddHHmmss");
                         String timeStamp = simpledateformat.format(date);
-                        KotlinIntrinsics.checkNotNullExpressionValue(timeStamp, "sdf.format(date)");
+                        Intrinsics.checkNotNullExpressionValue(timeStamp, "sdf.format(date)");
                         // A second save within the same second overwrites the same file, since
                         // FileOutputStream truncates it.
-                        File file1 = new File(storageDir, KotlinIntrinsics.stringPlus(timeStamp, ".JPEG"));
+                        File file1 = new File(storageDir, Intrinsics.stringPlus(timeStamp, ".JPEG"));
                         try
                         {
                             FileOutputStream stream = new FileOutputStream(file1);
@@ -166,7 +167,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                             // The scan broadcast makes the new file visible to gallery apps.
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                             Uri parse = Uri.fromFile(file1);
-                            KotlinIntrinsics.checkNotNullExpressionValue(parse, "fromFile(file)");
+                            Intrinsics.checkNotNullExpressionValue(parse, "fromFile(file)");
                             intent.setData(parse);
                             paintingView.getContext().sendBroadcast(intent);
                             Toast.makeText(paintingView.getContext(), "saved", 0).show();
@@ -174,14 +175,14 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         }
                         catch (Exception e1)
                         {
-                            Toast.makeText(paintingView.getContext(), KotlinIntrinsics.stringPlus("exception:", e1), 0).show();
+                            Toast.makeText(paintingView.getContext(), Intrinsics.stringPlus("exception:", e1), 0).show();
                             DebugLog.log("test_112", e1);
                             photoPath = s;
                         }
                     }
                 }
                 // 启动保存分享文件界面
-                Intent intent = new Intent(drawBoardFragment.context, SaveShareActivity.class);
+                Intent intent = new Intent(drawBoardFragment.getContext(), SaveShareActivity.class);
                 intent.putExtra("PaintingPath", photoPath);
                 DebugLog.log("test_112", photoPath);
                 // Request code 500 identifies this launch when the result comes back.
@@ -192,18 +193,18 @@ public final class ToolbarClickListener implements View.OnClickListener{
         case 1:
         {
             FreePaintingFragment freeSkyFragment1 = host;
-            FreePaintingFragment.Companion companion1 = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(freeSkyFragment1, "this$0");
+            FreePaintingFragment.Companion companion1 = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(freeSkyFragment1, "this$0");
             PaintingView paintingView = ((FreePaintingBinding)freeSkyFragment1.getDataBinding()).paintingView;
             TaskQueue taskQueue = BitmapTaskQueue.Companion.getInstance();
             Task undoTask;
             // Undo moves the newest task from undoStack to redoStack and notifies listeners, then
             // passes it to execute() with the painting view.
-            if (!taskQueue.undoStack.isEmpty()) {
+            if (!taskQueue.pending.isEmpty()) {
                 try {
-                    undoTask = (Task) taskQueue.undoStack.removeLast();
-                    taskQueue.redoStack.add(undoTask);
-                    taskQueue.notifyChanged();
+                    undoTask = (Task) taskQueue.pending.removeLast();
+                    taskQueue.running.add(undoTask);
+                    taskQueue.refreshState();
                 } catch (Exception e) {
                     undoTask = null;
                 }
@@ -219,19 +220,19 @@ public final class ToolbarClickListener implements View.OnClickListener{
         default:
         {
             FreePaintingFragment freeSkyFragment2 = host;
-            FreePaintingFragment.Companion companion2 = FreePaintingFragment.companion;
-            KotlinIntrinsics.checkNotNullParameter(freeSkyFragment2, "this$0");
+            FreePaintingFragment.Companion companion2 = FreePaintingFragment.Companion;
+            Intrinsics.checkNotNullParameter(freeSkyFragment2, "this$0");
             boolean flag1 = BaseBindingActivity.Companion.isFastClick();
             if (!flag1)
             {
                 // 显示弹窗提示用户是否确认
                 ConfirmDialogFragment dialog = new ConfirmDialogFragment();
                 String s2 = freeSkyFragment2.getString(R.string.oK_to_clear_text);
-                KotlinIntrinsics.checkNotNullExpressionValue(s2, "getString(R.string.oK_to_clear_text)");
-                dialog.content = s2;
+                Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.oK_to_clear_text)");
+                dialog.setMessage(s2);
                 // Clearing happens only in ConfirmDialogHandler once the user confirms.
-                dialog.onConfirmListener = new ConfirmDialogHandler(freeSkyFragment2);
-                dialog.show(freeSkyFragment2.x(), "");
+                dialog.setListener(new ConfirmDialogHandler(freeSkyFragment2));
+                dialog.show(freeSkyFragment2.getChildFragmentManager(), "");
             }
         }
          break;

@@ -1,24 +1,14 @@
 package app.painting.cache
 
-import k1.c
-import k1.j_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import runtime.Lambda
-import java.io.File
 
 class BitmapTaskQueue : TaskQueue<ViewTask>() {
 
-    val cache: c by lazy {
-        val path = "BodyStack".takeIf { it.isNotBlank() } ?: "cacheUtils"
-        // A subdirectory of the app's cache directory.
-        val cacheFile = File(j_2.b().cacheDir, path)
-        // One shared cache instance per directory and size limits.
-        val cacheKey = "${cacheFile.absoluteFile}_9223372036854775807_2147483647"
-
-        // Checked again under the lock, so concurrent first use creates only one cache for the
-        // key.
-        c.f[cacheKey] as c? ?: synchronized(c::class.java) {
-            c.f[cacheKey] as c? ?: c(cacheKey, cacheFile).also { c.f[cacheKey] = it }
-        }
+    val cache: CacheDiskUtils by lazy {
+        // A subdirectory of the app's cache directory; one shared cache instance per directory and
+        // size limits.
+        CacheDiskUtils.getInstance("BodyStack")
     }
 
     private object InstanceFactory : Lambda<Any>(0), Function0<Any> {

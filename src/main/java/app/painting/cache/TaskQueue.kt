@@ -4,7 +4,9 @@ import androidx.databinding.ObservableBoolean
 import java.util.LinkedList
 
 open class TaskQueue<T : Task<*>> {
+    @JvmField
     var pending: LinkedList<T> = LinkedList()
+    @JvmField
     var running: LinkedList<T> = LinkedList()
     var hasPending = ObservableBoolean()
     var hasRunning = ObservableBoolean()

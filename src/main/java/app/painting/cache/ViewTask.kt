@@ -1,12 +1,12 @@
 package app.painting.cache
 
 import com.ralbenex.commont.widget.PaintingView
-import k1.c
+import com.blankj.utilcode.util.CacheDiskUtils
 
 abstract class ViewTask : Task<PaintingView>() {
     /**
      * Looked up on every access from the shared BitmapTaskQueue instance.
      */
-    val cache: c
+    val cache: CacheDiskUtils
         get() = BitmapTaskQueue.getInstance().cache
 }

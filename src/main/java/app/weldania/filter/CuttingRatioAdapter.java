@@ -6,19 +6,25 @@ import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.view.RatioImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import listener.OnPositionSelectedListener;
 
 /**
  * <pre>
  *      desc   : 裁剪比例适配器
  * </pre>
  */
-public final class CuttingRatioAdapter extends BaseRecyclerAdapter {
+public final class CuttingRatioAdapter extends BaseQuickAdapter {
 
     public Bitmap thumbnail;
     public int selectedPosition = 0;
     // 是否翻转
     public boolean flipped;
+    /**
+     * Told the position of a tapped ratio.
+     */
+    public OnPositionSelectedListener itemClickListener;
 
     /**
      * Builds the six fixed crop ratios and one small thumbnail that every item shows.
@@ -51,6 +57,7 @@ public final class CuttingRatioAdapter extends BaseRecyclerAdapter {
             addData(ratio);
         }
         addChildClickViewIds(R.id.iv_ratio_img);
+        setOnItemChildClickListener((adapter, view, position) -> itemClickListener.onPositionSelected(position));
     }
 
     /**
@@ -84,7 +91,7 @@ public final class CuttingRatioAdapter extends BaseRecyclerAdapter {
      */
     public final float getRatioAt(int position) {
         if (position >= 0 && position < getItemCount()) {
-            return ((Ratio) data.get(position)).getRatio();
+            return ((Ratio) getData().get(position)).getRatio();
         }
         return -1;
     }

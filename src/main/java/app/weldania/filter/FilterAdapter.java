@@ -9,7 +9,6 @@ import android.util.Log;
 
 import app.callbacks.CallbackHandler;
 import app.callbacks.FilterSaveTask;
-import app.coroutines.LogErrorConsumer;
 import app.filters.FilterManager;
 
 import com.ralbenex.freepaint.R;
@@ -18,17 +17,18 @@ import com.ralbenex.freepaint.weldania.bean.FiltersBean;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.makeramen.roundedimageview.RoundedImageView;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
+
 import diskcache.CacheKeyUtil;
-import diskcache.DiskLruCache;
 import diskcache.DiskLruCacheHelper;
 
 import logging.DebugLog;
-import mainthread.AndroidSchedulers;
-import observers.CallbackObserver;
-import schedulers.IoScheduler;
-import tasks.CallableTask;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
@@ -40,14 +40,14 @@ import java.util.concurrent.Executors;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * <pre>
  *      desc   : 普通滤镜适配器
  * </pre>
  */
-public final class FilterAdapter extends BaseRecyclerAdapter {
+public final class FilterAdapter extends BaseQuickAdapter {
 
     public static final int FILTER_TYPE_ALL = 0;
 
@@ -82,21 +82,21 @@ public final class FilterAdapter extends BaseRecyclerAdapter {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        DebugLog.logValue("test_haoba", (FiltersBean) FilterManager.getInstance().allFilters);
+        DebugLog.log("test_haoba", (FiltersBean) FilterManager.getInstance().filtersBean);
         // If no filters are loaded, the adapter stays empty.
-        if ((FiltersBean) FilterManager.getInstance().allFilters != null) {
+        if ((FiltersBean) FilterManager.getInstance().filtersBean != null) {
             FilterManager manager = FilterManager.getInstance();
             FiltersBean defaultFilters;
             List<FilterBean> filters;
             // Type 0 uses the default filter list when there is one. Otherwise, or for any other
             // type, the list is built from all filters.
-            if (type == 0 && (defaultFilters = (FiltersBean) manager.defaultFilters) != null
+            if (type == 0 && (defaultFilters = (FiltersBean) manager.sparseArray) != null
                     && defaultFilters.getFilters() != null) {
-                filters = ((FiltersBean) manager.defaultFilters).getFilters();
+                filters = ((FiltersBean) manager.sparseArray).getFilters();
             } else {
                 FiltersBean typeFilters = new FiltersBean();
                 ArrayList<FilterBean> list = new ArrayList<>();
-                Iterator<FilterBean> iterator = ((FiltersBean) manager.allFilters).getFilters().iterator();
+                Iterator<FilterBean> iterator = ((FiltersBean) manager.filtersBean).getFilters().iterator();
                 while (iterator.hasNext()) {
                     FilterBean filter = iterator.next();
                     // Type -1 keeps every filter, type 4 keeps none, and any other type keeps only
@@ -109,7 +109,7 @@ public final class FilterAdapter extends BaseRecyclerAdapter {
                 typeFilters.setFilters(list);
                 filters = list;
             }
-            DebugLog.logValue("test_haoba", filters);
+            DebugLog.log("test_haoba", filters);
             if (filters != null) {
                 for (FilterBean filter : filters) {
                     // Each bean gets its GPU filter here. The click listener's null check
@@ -188,9 +188,9 @@ public final class FilterAdapter extends BaseRecyclerAdapter {
                 try {
                     // A missing entry or a read error leaves inputStream null, which leads to
                     // regenerating the preview.
-                    DiskLruCache.Snapshot snapshot = cache.diskLruCache.get(CacheKeyUtil.hashKey(key));
+                    DiskLruCache.Value snapshot = cache.diskLruCache.get(CacheKeyUtil.hashKey(key));
                     if (snapshot != null) {
-                        inputStream = snapshot.inputStreams[0];
+                        inputStream = new FileInputStream(snapshot.getFile(0));
                     } else {
                         Log.e("DiskLruCacheHelper", "not find entry , or entry.readable = false");
                         inputStream = null;
@@ -222,12 +222,12 @@ public final class FilterAdapter extends BaseRecyclerAdapter {
                 // on the IO scheduler. CallbackHandler then updates this holder on the main
                 // thread.
                 if (finalFilterPreview == null || finalFilterPreview.isRecycled()) {
-                    CallableTask<?> stringActionTask = new CallableTask<>(new FilterSaveTask(this, filter, key));
+                    Observable<?> stringActionTask = Observable.create(new FilterSaveTask(this, filter, key));
 
                     stringActionTask
-                            .q(IoScheduler.IO)
-                            .g(AndroidSchedulers.mainThread())
-                            .o(new CallbackObserver<>(new CallbackHandler(baseViewHolder, 4), LogErrorConsumer.INSTANCE));
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new CallbackHandler(baseViewHolder, 4), error -> DebugLog.log(error));
 
                 } else {
                     imageView.setImageBitmap(finalFilterPreview);

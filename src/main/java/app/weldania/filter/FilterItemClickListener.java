@@ -62,9 +62,9 @@ public final class FilterItemClickListener implements View.OnClickListener {
                         cloned = false;
                     }
                     if (cloned) {
-                        controller.filterPreview.applyFilter(filter.getGpuImageFilter());
+                        controller.listener.applyFilter(filter.getGpuImageFilter());
                         controller.photoFilterCollection.setVisibility(View.VISIBLE);
-                        FiltersBean collection = controller.collectionFilters;
+                        FiltersBean collection = controller.filters;
                         LitePalFilterBean current = controller.currentFilter;
                         // 当前滤镜是否在收藏列表中
                         boolean collected = false;
@@ -91,7 +91,7 @@ public final class FilterItemClickListener implements View.OnClickListener {
                         // adjustment button. No ranges hide both.
                         if (filter.getFilterRange() != null && filter.getFilterRange().size() != 0) {
                             if (filter.getFilterRange().size() == 1) {
-                                controller.filterSeekBar.setVisibility(View.VISIBLE);
+                                controller.bottomSeekbar.setVisibility(View.VISIBLE);
                                 controller.photoFilterAdjustment.setVisibility(View.INVISIBLE);
                                 FilterRangeBean range = (FilterRangeBean) filter.getFilterRange().get(0);
                                 // The range list is read as [min, default, max], and each element
@@ -99,18 +99,18 @@ public final class FilterItemClickListener implements View.OnClickListener {
                                 // with progress 0.5. Any other size leaves the previous seek-bar
                                 // settings in place.
                                 if (range.getRange().size() == 3) {
-                                    controller.filterSeekBar.setIndicatorTextDecimalFormat(range.getNumFormat());
-                                    controller.filterSeekBar.setRange(((Double) range.getRange().get(0)).floatValue(),
+                                    controller.bottomSeekbar.setIndicatorTextDecimalFormat(range.getNumFormat());
+                                    controller.bottomSeekbar.setRangeValues(((Double) range.getRange().get(0)).floatValue(),
                                             ((Double) range.getRange().get(2)).floatValue());
-                                    controller.filterSeekBar.setProgress(((Double) range.getRange().get(1)).floatValue());
+                                    controller.bottomSeekbar.setProgress(((Double) range.getRange().get(1)).floatValue());
                                 }
                             } else {
-                                controller.filterSeekBar.setVisibility(View.GONE);
+                                controller.bottomSeekbar.setVisibility(View.GONE);
                                 controller.photoFilterAdjustment.setVisibility(View.VISIBLE);
                             }
                         } else {
                             controller.photoFilterAdjustment.setVisibility(View.INVISIBLE);
-                            controller.filterSeekBar.setVisibility(View.GONE);
+                            controller.bottomSeekbar.setVisibility(View.GONE);
                         }
                         filterEnabled = true;
                     }

@@ -1,7 +1,12 @@
 package app.weldania.filter;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.f0_2;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.blankj.utilcode.util.LogUtils;
 
 import com.ralbenex.freepaint.weldania.FilterCateFragment;
 
@@ -10,7 +15,7 @@ import com.ralbenex.freepaint.weldania.FilterCateFragment;
  *      desc   : 滤镜分页适配器
  * </pre>
  */
-public final class FilterPagerAdapter extends f0_2 {
+public final class FilterPagerAdapter extends FragmentPagerAdapter {
 
     public int pagerCount;
 
@@ -18,14 +23,34 @@ public final class FilterPagerAdapter extends f0_2 {
 
     public FilterAdapter.FilterSelectListener listener;
 
-    public FilterPagerAdapter(int pagerCount, a0_2 fragmentManager) {
+    public FilterPagerAdapter(int pagerCount, FragmentManager fragmentManager) {
         super(fragmentManager);
         this.pagerCount = pagerCount;
-        com.blankj.utilcode.util.a_2.d("pagerCount:" + pagerCount);
+        LogUtils.d("pagerCount:" + pagerCount);
         // With a count of zero or less, fragments stays null and getFirstFragment returns null.
         if (pagerCount > 0) {
             fragments = new FilterCateFragment[pagerCount];
         }
+    }
+
+    @Override
+    public int getCount() {
+        return pagerCount;
+    }
+
+    /**
+     * Page 0 shows the favourites (category 0), page 1 all filters (-1), and each later page the
+     * filters of type position - 1.
+     */
+    @Override
+    public Fragment getItem(int position) {
+        FilterCateFragment fragment = new FilterCateFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("FilterCategory", position == 0 ? 0 : position == 1 ? -1 : position - 1);
+        fragment.setArguments(bundle);
+        fragment.filterListener = listener;
+        fragments[position] = fragment;
+        return fragment;
     }
 
     /**
@@ -35,10 +60,10 @@ public final class FilterPagerAdapter extends f0_2 {
      */
     public final FilterCateFragment getFirstFragment() {
         if (fragments != null && fragments.length > 0) {
-            com.blankj.utilcode.util.a_2.a("index:0");
+            LogUtils.a("index:0");
             return fragments[0];
         }
-        com.blankj.utilcode.util.a_2.a("null index:0");
+        LogUtils.a("null index:0");
         return null;
     }
 

@@ -4,19 +4,24 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import com.ralbenex.freepaint.R;
-import com.ralbenex.freepaint.weldania.view.SelImageView;
+import com.ralbenex.freepaint.weldania.view.SelImageView1;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * <pre>
  *      desc   : 翻转模式适配器
  * </pre>
  */
-public final class InversionModeAdapter extends BaseRecyclerAdapter {
+public final class InversionModeAdapter extends BaseQuickAdapter {
 
     public int selectedPosition = 0;
+
+    /**
+     * Told the mode of a tapped mirror icon.
+     */
+    public ModeSelector.OnModeSelectedListener onItemClickListener;
 
     /**
      * The two arrays are paired by index. An entry that is not a resource falls back to mirrorbase
@@ -34,6 +39,7 @@ public final class InversionModeAdapter extends BaseRecyclerAdapter {
         array.recycle();
         array2.recycle();
         addChildClickViewIds(R.id.siv_inversion_mode);
+        setOnItemChildClickListener((adapter, view, position) -> onItemClickListener.onModeSelected(position));
     }
 
     /**
@@ -54,7 +60,7 @@ public final class InversionModeAdapter extends BaseRecyclerAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object item) {
         MirrorItem mirrorItem = (MirrorItem) item;
-        final SelImageView selImageView = baseViewHolder.getView(R.id.siv_inversion_mode);
+        final SelImageView1 selImageView = baseViewHolder.getView(R.id.siv_inversion_mode);
         selImageView.setImageIds(mirrorItem.normalResId, mirrorItem.selectedResId);
         // The highlight follows the layout position, so moving it needs a new selectedPosition and
         // a rebind.

@@ -30,7 +30,7 @@ public final class TabClickListener implements View.OnClickListener {
         TabTitleAdapter.TabSelectListener listener = titleAdapter.listener;
         if (listener != null) {
             int position = pagerPosition;
-            PhotoFilterController controller = (PhotoFilterController) ((CallbackHandler) listener).target;
+            PhotoFilterController controller = (PhotoFilterController) ((CallbackHandler) listener).instance;
             controller.currentPage = position;
             controller.photoFilterCollection.setVisibility(View.INVISIBLE);
             controller.filterPager.setCurrentItem(position);

@@ -1,15 +1,19 @@
 package app.weldania.filter;
 
+import android.content.Context;
 import android.graphics.Color;
 
-import navigator.IndicatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
  * <pre>
  *      desc   : 滤镜标题适配器
  * </pre>
  */
-public final class TabTitleAdapter extends IndicatorAdapter {
+public final class TabTitleAdapter extends CommonNavigatorAdapter {
 
     public TabSelectListener listener;
 
@@ -30,6 +34,29 @@ public final class TabTitleAdapter extends IndicatorAdapter {
         this.titles = titles;
         this.normalColor = normalColor;
         this.selectedColor = selectedColor;
+    }
+
+    @Override
+    public int getCount() {
+        return titles == null ? 0 : titles.length;
+    }
+
+    /**
+     * A title in the two colours; a tap on it opens its page.
+     */
+    @Override
+    public IPagerTitleView getTitleView(Context context, int index) {
+        SimplePagerTitleView titleView = new SimplePagerTitleView(context);
+        titleView.setText(titles[index]);
+        titleView.setNormalColor(normalColor);
+        titleView.setSelectedColor(selectedColor);
+        titleView.setOnClickListener(new TabClickListener(this, index));
+        return titleView;
+    }
+
+    @Override
+    public IPagerIndicator getIndicator(Context context) {
+        return null;
     }
 
     public interface TabSelectListener {

@@ -6,16 +6,23 @@ import android.content.res.TypedArray;
 import com.ralbenex.freepaint.R;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import adapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import listener.OnPositionSelectedListener;
 
 /**
  * <pre>
  *      desc   : 图像工具适配器
  * </pre>
  */
-public final class ToolAdapter extends BaseRecyclerAdapter {
+public final class ToolAdapter extends BaseQuickAdapter {
 
     public int selectedPosition = -1;
+
+    /**
+     * Told the position of a tapped tool.
+     */
+    public OnPositionSelectedListener callback;
 
     /**
      * A tool_titles entry that is not a resource gives a title id of 0.
@@ -28,6 +35,7 @@ public final class ToolAdapter extends BaseRecyclerAdapter {
         }
         array.recycle();
         addChildClickViewIds(R.id.tv_tool_title);
+        setOnItemChildClickListener((adapter, view, position) -> callback.onPositionSelected(position));
     }
 
     /**

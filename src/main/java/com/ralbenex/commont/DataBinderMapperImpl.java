@@ -3,10 +3,9 @@ package com.ralbenex.commont;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.d_2;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.ralbenex.freepaint.R;
 
@@ -20,7 +19,7 @@ import o1.DialogPermissionsBinding;
 /**
  * Maps this module's three layouts to their binding classes and lists the mappers it depends on.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
    /**
     * Holds layout resource id to case number 1..3. A missing id reads as 0, so a positive value
     * marks one of these layouts.
@@ -28,15 +27,15 @@ public class DataBinderMapperImpl extends b_2 {
    public static final SparseIntArray layoutIds = new SparseIntArray(3);
 
    @Override
-   public final List<b_2> a() {
-      ArrayList<b_2> list = new ArrayList<>(2);
+   public final List<DataBinderMapper> collectDependencies() {
+      ArrayList<DataBinderMapper> list = new ArrayList<>(2);
       list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       list.add(new com.chad.library.DataBinderMapperImpl());
       return list;
    }
 
    @Override
-   public final ViewDataBinding b(c component, View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // For example, R.layout.dialog_loading gives 2, so the view's tag must be
       // "layout/dialog_loading_0".
       int index = layoutIds.get(layoutId);
@@ -59,28 +58,28 @@ public class DataBinderMapperImpl extends b_2 {
                   return new DialogPermissionsBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for dialog_permissions is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for dialog_permissions is invalid. Received: " + tag);
             }
 
             if ("layout/dialog_loading_0".equals(tag)) {
                return new DialogLoadingBinding(component, view);
             }
 
-            throw new IllegalArgumentException(d_2.b("The tag for dialog_loading is invalid. Received: ", tag));
+            throw new IllegalArgumentException("The tag for dialog_loading is invalid. Received: " + tag);
          }
 
          if ("layout/activity_container_0".equals(tag)) {
             return new ActivityContainerBinding(component, view);
          }
 
-         throw new IllegalArgumentException(d_2.b("The tag for activity_container is invalid. Received: ", tag));
+         throw new IllegalArgumentException("The tag for activity_container is invalid. Received: " + tag);
       } else {
          return null;
       }
    }
 
    @Override
-   public final ViewDataBinding c(c component, View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // Only the first view's tag is checked. A known layout whose first view lacks a tag throws,
       // and every other case returns null.
       if (views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {

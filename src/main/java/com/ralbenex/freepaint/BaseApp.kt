@@ -12,7 +12,7 @@ class BaseApp : Application() {
     override fun onCreate() {
         // MMKV is initialised first so later reads in this method and elsewhere find it ready.
         // instance is set before LitePal receives it.
-        MMKV.g(this)
+        MMKV.initialize(this)
         instance = this
 
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()

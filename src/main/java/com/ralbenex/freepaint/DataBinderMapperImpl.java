@@ -3,10 +3,9 @@ package com.ralbenex.freepaint;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.activity.result.d_2;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.b_2;
-import androidx.databinding.c;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ import app.databinding.ContactBinding;
  * Maps the app's 28 layouts to their binding classes and lists the mappers of the modules it
  * depends on.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
    /**
     * Holds layout resource id to case number 1..28. SparseIntArray returns 0 for an absent key, so
     * only ids put in the static block pass the index > 0 test.
@@ -52,9 +51,9 @@ public class DataBinderMapperImpl extends b_2 {
    public static final SparseIntArray layoutIds = new SparseIntArray(28);
 
    @Override
-   public final List<b_2> a() {
+   public final List<DataBinderMapper> collectDependencies() {
       // Includes the common module's mapper, so its three layouts are resolved there, not here.
-      ArrayList<b_2> list = new ArrayList<>(3);
+      ArrayList<DataBinderMapper> list = new ArrayList<>(3);
       list.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
       list.add(new com.ralbenex.commont.DataBinderMapperImpl());
       list.add(new com.chad.library.DataBinderMapperImpl());
@@ -62,7 +61,7 @@ public class DataBinderMapperImpl extends b_2 {
    }
 
    @Override
-   public final ViewDataBinding b(c component, View view, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
       // For example, R.layout.activity_main gives 4, so the tag must equal
       // "layout/activity_main_0" and a MainBinding is returned.
       int index = layoutIds.get(layoutId);
@@ -82,13 +81,13 @@ public class DataBinderMapperImpl extends b_2 {
                   return new ActivityAboutBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_about is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_about is invalid. Received: " + tag);
             case 2:
                if ("layout/activity_background_0".equals(tag)) {
                   return new ActivityBackgroundBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_background is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_background is invalid. Received: " + tag);
             // The tag and message use the layout name activity_feedback. The binding class has a
             // different name, and the two must not be renamed independently.
             case 3:
@@ -96,37 +95,37 @@ public class DataBinderMapperImpl extends b_2 {
                   return new ContactBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_feedback is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_feedback is invalid. Received: " + tag);
             case 4:
                if ("layout/activity_main_0".equals(tag)) {
                   return new MainBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_main is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
             case 5:
                if ("layout/activity_mypainting_0".equals(tag)) {
                   return new MyPaintingBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_mypainting is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_mypainting is invalid. Received: " + tag);
             case 6:
                if ("layout/activity_privacy_0".equals(tag)) {
                   return new PrivacyBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_privacy is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_privacy is invalid. Received: " + tag);
             case 7:
                if ("layout/activity_save_share_0".equals(tag)) {
                   return new SaveBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_save_share is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_save_share is invalid. Received: " + tag);
             case 8:
                if ("layout/activity_setting_0".equals(tag)) {
                   return new AccountSettingsBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_setting is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
             // The tag must say activity_start, even though the binding class is
             // PlainLayoutBinding.
             case 9:
@@ -134,55 +133,55 @@ public class DataBinderMapperImpl extends b_2 {
                   return new PlainLayoutBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_start is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_start is invalid. Received: " + tag);
             case 10:
                if ("layout/activity_useragree_0".equals(tag)) {
                   return new UserAgreementBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for activity_useragree is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for activity_useragree is invalid. Received: " + tag);
             case 11:
                if ("layout/brush_layout_0".equals(tag)) {
                   return new BrushPanelBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for brush_layout is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for brush_layout is invalid. Received: " + tag);
             case 12:
                if ("layout/dialog_bottom_sheet2_0".equals(tag)) {
                   return new DialogBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for dialog_bottom_sheet2 is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for dialog_bottom_sheet2 is invalid. Received: " + tag);
             case 13:
                if ("layout/fragment_background_0".equals(tag)) {
                   return new BackgroundListBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_background is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_background is invalid. Received: " + tag);
             case 14:
                if ("layout/fragment_color_0".equals(tag)) {
                   return new FragmentColorBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_color is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_color is invalid. Received: " + tag);
             case 15:
                if ("layout/fragment_everyback_0".equals(tag)) {
                   return new FragmentEverybackBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_everyback is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_everyback is invalid. Received: " + tag);
             case 16:
                if ("layout/fragment_free_painting_0".equals(tag)) {
                   return new FragmentFreePaintingBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_free_painting is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_free_painting is invalid. Received: " + tag);
             case 17:
                if ("layout/fragment_glass_0".equals(tag)) {
                   return new GlassRecyclerBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_glass is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_glass is invalid. Received: " + tag);
             // The tag must say fragment_ground, even though the binding class is
             // RootLayoutBinding; ground_layout is a separate case 26.
             case 18:
@@ -190,25 +189,25 @@ public class DataBinderMapperImpl extends b_2 {
                   return new RootLayoutBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_ground is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_ground is invalid. Received: " + tag);
             case 19:
                if ("layout/fragment_hairy_0".equals(tag)) {
                   return new HairyRecyclerBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_hairy is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_hairy is invalid. Received: " + tag);
             case 20:
                if ("layout/fragment_hot_0".equals(tag)) {
                   return new HotRecyclerBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_hot is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_hot is invalid. Received: " + tag);
             case 21:
                if ("layout/fragment_plastic_0".equals(tag)) {
                   return new PlasticRecyclerBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_plastic is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_plastic is invalid. Received: " + tag);
             // The tag must say fragment_rubber, even though the binding class is
             // EraserSizeBinding.
             case 22:
@@ -216,43 +215,43 @@ public class DataBinderMapperImpl extends b_2 {
                   return new EraserSizeBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_rubber is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_rubber is invalid. Received: " + tag);
             case 23:
                if ("layout/fragment_scenispot_0".equals(tag)) {
                   return new ScenicListBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_scenispot is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_scenispot is invalid. Received: " + tag);
             case 24:
                if ("layout/fragment_sculpture_0".equals(tag)) {
                   return new SculptureListBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_sculpture is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_sculpture is invalid. Received: " + tag);
             case 25:
                if ("layout/fragment_shape_0".equals(tag)) {
                   return new ShapeBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for fragment_shape is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for fragment_shape is invalid. Received: " + tag);
             case 26:
                if ("layout/ground_layout_0".equals(tag)) {
                   return new GroundGlassListBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for ground_layout is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for ground_layout is invalid. Received: " + tag);
             case 27:
                if ("layout/item_alert_sheet2_0".equals(tag)) {
                   return new ItemTitleBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for item_alert_sheet2 is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for item_alert_sheet2 is invalid. Received: " + tag);
             case 28:
                if ("layout/top_fragment_freepainting_0".equals(tag)) {
                   return new TopFragmentFreePaintingBinding(component, view);
                }
 
-               throw new IllegalArgumentException(d_2.b("The tag for top_fragment_freepainting is invalid. Received: ", tag));
+               throw new IllegalArgumentException("The tag for top_fragment_freepainting is invalid. Received: " + tag);
             // A positive number with no case falls through to the null return below, the same as
             // an unknown layout.
             default:
@@ -264,7 +263,7 @@ public class DataBinderMapperImpl extends b_2 {
    }
 
    @Override
-   public final ViewDataBinding c(c component, View[] views, int layoutId) {
+   public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
       // Only views[0] is inspected. A known layout whose first view has no tag throws, and every
       // other input, including an empty array, returns null.
       if (views.length != 0 && layoutIds.get(layoutId) > 0 && views[0].getTag() == null) {

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import util.AppContext
+import com.ralbenex.freepaint.BaseApp
 
 /**
  * Image view clipped to a rounded rectangle inset 11 px, with a 10 px rounded outline in
@@ -64,7 +64,7 @@ class DrawableView : AppCompatImageView {
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         paint.color = strokeColor
@@ -80,7 +80,7 @@ class DrawableView : AppCompatImageView {
         height = h;
         // This is 10 dp rounded to whole pixels, e.g. density 2.75 gives 28.0, so the outline is
         // inset by 14 px.
-        radius = (AppContext.get().resources.displayMetrics.density * 10 + 0.5f).toInt().toFloat()
+        radius = (BaseApp.instance!!.resources.displayMetrics.density * 10 + 0.5f).toInt().toFloat()
         path.reset()
         val rectF = RectF(
             radius / 2, radius / 2, w - radius / 2, h - radius / 2

@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import util.AppContext
+import com.ralbenex.freepaint.BaseApp
 
 /**
  * Image view that paints a rounded rectangle over its image: first filled with fillColor, then
@@ -26,13 +26,13 @@ class PaintView : AppCompatImageView {
         strokeCap = Paint.Cap.ROUND
     }
 
-    private var strokeColor = Color.WHITE
+    var strokeColor = Color.WHITE
 
-    private var fillColor = Color.WHITE
+    var fillColor = Color.WHITE
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // The fill is drawn after super.onDraw, so it covers the image inside the rectangle; the
         // stroke comes last so it stays on top.
@@ -50,7 +50,7 @@ class PaintView : AppCompatImageView {
         super.onSizeChanged(w, h, oldw, oldh)
         // This is 10 dp rounded to whole pixels, e.g. density 3 gives 30.5, truncated to 30; the
         // rectangle is inset by half of that.
-        val radius = (AppContext.get().resources.displayMetrics.density * 10 + 0.5f).toInt().toFloat()
+        val radius = (BaseApp.instance!!.resources.displayMetrics.density * 10 + 0.5f).toInt().toFloat()
         path.reset()
         val rectF = RectF(
             radius / 2, radius / 2, w - radius / 2, h - radius / 2

@@ -22,9 +22,8 @@ import android.view.View
 import android.view.WindowManager
 import app.painting.cache.BitmapTaskQueue
 import app.painting.cache.LoadBitmapTask
-import res.ColorResources
-import util.CacheFileFilter
-import util.DebugLog
+import androidx.core.content.ContextCompat as ColorResources
+import logging.DebugLog
 import com.ralbenex.freepaint.R
 import java.util.UUID
 import kotlin.math.roundToInt
@@ -71,28 +70,34 @@ open class PaintingView(
     /**
      * line paint
      */
+    @JvmField
     var brushPaint: Paint
 
-    private var outlinePaint: Paint
+    @JvmField
+    var outlinePaint: Paint
 
     /**
      *  color
      */
+    @JvmField
     var strokeColor = Color.BLACK
     /**
      *  stroke width
      */
+    @JvmField
     var strokeWidth = 10f
 
     /**
      * drawing layer bitmap and its canvas
      */
+    @JvmField
     var backBitmap: Bitmap? = null
     var backCanvas: Canvas
 
     /**
      * 画笔模式
      */
+    @JvmField
     var freehandMode = true
 
     /**
@@ -103,16 +108,20 @@ open class PaintingView(
     /**
      * clear model
      */
+    @JvmField
     var eraserEnabled = false
 
     var paths: ArrayList<Path>
 
     var airbrushSpacing = 5f
 
+    @JvmField
     var pencilDraw = true
 
+    @JvmField
     var airbrushDraw = true
 
+    @JvmField
     var brushSize = 10
 
     var screenWidth = 0
@@ -132,7 +141,20 @@ open class PaintingView(
      */
     var clearXfermode: PorterDuffXfermode
 
+    @JvmField
     var drawToBitmap = false
+
+    /**
+     * Set when an observer has given the brush a new stroke or eraser width.
+     */
+    @JvmField
+    var widthChanged = false
+
+    /**
+     * Radius of the glow that the glow brush style draws around its stroke.
+     */
+    @JvmField
+    var shadowRadius = 10f
 
     /**
      * selection path rect
@@ -157,6 +179,7 @@ open class PaintingView(
     /**
      * 基础配色
      */
+    @JvmField
     val palette: IntArray
 
 
@@ -280,41 +303,15 @@ open class PaintingView(
             taskQueue.pending.clear()
             taskQueue.refreshState()
 
-            val cache = taskQueue.getCache()
-            val stats = cache.getStats()
-
-            if (stats != null) {
-                val dir = stats.dir
-
-                val cacheFiles = dir.listFiles(CacheFileFilter())
-                if (cacheFiles != null && cacheFiles.isNotEmpty()) {
-                    var allDeleted = true
-                    for (file in cacheFiles) {
-                        if (file.delete()) {
-                            stats.totalSize.addAndGet(-file.length())
-                            stats.fileCount.addAndGet(-1)
-                            stats.cachedFiles.remove(file)
-                        } else {
-                            allDeleted = false
-                        }
-                    }
-                    // The counters are zeroed outright only when every file was deleted; otherwise
-                    // only the deleted files were subtracted.
-                    if (allDeleted) {
-                        stats.cachedFiles.clear()
-                        stats.totalSize.set(0)
-                        stats.fileCount.set(0)
-                    }
-                }
-            }
+            taskQueue.cache.clear()
             // Clearing the key makes the next getCurrentKey store a fresh snapshot.
             this.currentKey = null
             invalidate()
         }
     }
 
-    private var currentKey: String? = null
-    private var cachedGenerationId: Int = 0
+    internal var currentKey: String? = null
+    internal var cachedGenerationId: Int = 0
 
     /**
      * The key is reused only while backBitmap's generationId matches the recorded one. Any pixel
@@ -331,7 +328,7 @@ open class PaintingView(
         var key = this.currentKey
         if (key == null && bgImage != null) {
             key = "BodyStack${UUID.randomUUID()}"
-            taskQueue.getCache().put(key, bgImage)
+            taskQueue.cache.put(key, bgImage)
         }
         if (key != null) {
             this.currentKey = key
@@ -602,6 +599,24 @@ open class PaintingView(
         brushPaint.strokeWidth = strokeWidth
 
         invalidate()
+    }
+
+    /**
+     * Eraser mode clears along the plain path, so the stamp modes are left.
+     */
+    fun resetEraser() {
+        pencilDraw = false
+        airbrushDraw = false
+        drawToBitmap = false
+    }
+
+    /**
+     * Back from the eraser: the brush gets its own width and colour again.
+     */
+    fun resumePaintSettings() {
+        eraserEnabled = false
+        brushPaint.strokeWidth = strokeWidth
+        brushPaint.color = strokeColor
     }
 
     fun setBackground(uri: Uri) {

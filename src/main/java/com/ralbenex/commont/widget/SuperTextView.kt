@@ -8,9 +8,9 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
 import android.util.AttributeSet
 import com.ralbenex.commont.widget.autofit.AutoFitTextView
-import content.ContextDrawables
-import res.Styleable
-import widgetcompat.TextViewSupport
+import androidx.core.content.ContextCompat
+import androidx.core.widget.TextViewCompat
+import com.ralbenex.freepaint.R
 
 /**
  * Text view that tints its compound drawables and text by selected or pressed state, can force
@@ -41,7 +41,7 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
         dimOnPress = true
 
         set?.also {
-            val a = context.obtainStyledAttributes(set, Styleable.superTextView)
+            val a = context.obtainStyledAttributes(set, R.styleable.SuperTextView)
 
             iconWidth = a.getDimensionPixelSize(4, 0)
             iconHeight = a.getDimensionPixelSize(0, 0)
@@ -49,7 +49,7 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
             val restColor = a.getColorStateList(2)
             val pressedColor = a.getColorStateList(1)
 
-            defaultTint = TextViewSupport.getDrawableTintList(this)
+            defaultTint = TextViewCompat.getCompoundDrawableTintList(this)
             val restText = a.getColorStateList(132)
             val pressedText = a.getColorStateList(131)
             val defaultText = textColors
@@ -60,7 +60,7 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
             // buildTintList returns defaultTint itself when neither rest nor pressed colour is
             // set, so this check skips a redundant set.
             tintList?.takeIf { it != defaultTint }?.also {
-                TextViewSupport.setDrawableTintList(this, it)
+                TextViewCompat.setCompoundDrawableTintList(this, it)
             }
 
             val textList = buildTintList(defaultText, restText, pressedText)
@@ -99,12 +99,12 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
         if (drawableTintState.isNotEmpty()) {
             val stateList = drawableState
             if (stateList.filter { drawableTintState.contains(it) }.any()) {
-                TextViewSupport.setDrawableTintList(this, tintColors)
+                TextViewCompat.setCompoundDrawableTintList(this, tintColors)
             } else {
                 if (defaultTint == null) {
-                    TextViewSupport.setDrawableTintList(this, null)
+                    TextViewCompat.setCompoundDrawableTintList(this, null)
                 } else {
-                    TextViewSupport.setDrawableTintList(this, tintColors)
+                    TextViewCompat.setCompoundDrawableTintList(this, tintColors)
                 }
             }
         }
@@ -210,14 +210,14 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
         // selected-state icon.
         clearDrawables()
         setCompoundDrawables(
-            null, null, null, ContextDrawables.impl.getDrawable(context, resId)
+            null, null, null, ContextCompat.getDrawable(context, resId)
         )
     }
 
     fun setLeftDrawable(resId: Int) {
         clearDrawables()
         setCompoundDrawables(
-            ContextDrawables.impl.getDrawable(context, resId), null, null, null
+            ContextCompat.getDrawable(context, resId), null, null, null
         )
     }
 
@@ -238,14 +238,14 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
     fun setRightDrawable(resId: Int) {
         clearDrawables()
         setCompoundDrawables(
-            null, null, ContextDrawables.impl.getDrawable(context, resId), null
+            null, null, ContextCompat.getDrawable(context, resId), null
         )
     }
 
     fun setTopDrawable(resId: Int) {
         clearDrawables()
         setCompoundDrawables(
-            null, ContextDrawables.impl.getDrawable(context, resId), null, null
+            null, ContextCompat.getDrawable(context, resId), null, null
         )
     }
 

@@ -1,10 +1,11 @@
 package com.ralbenex.freepaint.activity
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import com.ralbenex.freepaint.R
-import databinding.ActivityAboutBinding
+import app.databinding.ActivityAboutBinding
 
 /**
  * Shows the installed version name, read from the package manager for this app's own package.
@@ -13,7 +14,7 @@ class AboutActivity : BaseActivity<ActivityAboutBinding>() {
     override fun initView(bundle: Bundle?) {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         getBinding().versionText.text = packageInfo.versionName
-        getBinding().homepageButton.setOnClickListener { Uri.parse("https://profile.example/") }
+        getBinding().homepageButton.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://profile.example/"))) }
     }
 
     override fun getLayoutId(): Int {

@@ -1,32 +1,33 @@
 package com.ralbenex.freepaint.activity
 
-import adapters.BackgroundAdapter
+import android.content.Intent
+import app.adapters.BackgroundAdapter
 import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import com.ralbenex.freepaint.R
-import databinding.ActivityBackgroundBinding
-import decoration.SpacingDecoration
+import app.databinding.ActivityBackgroundBinding
+import app.decoration.GridSpacingDecoration as SpacingDecoration
 import listeners.BackgroundItemClick
 
 class BackGroundActivity : BaseActivity<ActivityBackgroundBinding>() {
     override fun initView(bundle: Bundle?) {
         val recyclerView = getBinding().backGroundRecyclerview
         val bgAdapter = BackgroundAdapter()
-        bgAdapter.onItemClick = BackgroundItemClick(this, 0)
+        bgAdapter.setOnItemClickListener(BackgroundItemClick(this, 0))
         recyclerView.adapter = bgAdapter
         // Grid with span count 1 and horizontal orientation (0), giving a single scrolling row.
-        recyclerView.layoutManager = GridLayoutManager(this, 1, 0)
-        recyclerView.g(SpacingDecoration(8))
+        recyclerView.layoutManager = GridLayoutManager(this, 1, 0, false)
+        recyclerView.addItemDecoration(SpacingDecoration(8))
         // names and images are parallel arrays read by index. The names length drives the loop,
         // and missing entries fall back to the hot image and string.
         val names = resources.obtainTypedArray(R.array.background_pager_name)
         val images = resources.obtainTypedArray(R.array.background_pager_image)
-        val items = ArrayList<BackgroundAdapter.Item>()
+        val items = ArrayList<BackgroundAdapter.Bean>()
         for (i in 0 until names.length()) {
             items.add(
-                BackgroundAdapter.Item(
+                BackgroundAdapter.Bean(
                     images.getResourceId(
                         i,
                         R.mipmap.hot
@@ -34,11 +35,11 @@ class BackGroundActivity : BaseActivity<ActivityBackgroundBinding>() {
                 )
             )
         }
-        bgAdapter.setItems(items)
+        bgAdapter.setList(items)
         // Typed arrays are recycled only after every item has been built from them.
         names.recycle()
         images.recycle()
-        getBinding().infoButton.setOnClickListener { Uri.parse("https://mbd.baidu.com/newspage/data/landingsuper?context={\"nid\":\"news_8038226975997263405\"}&n_type=0&p_from=1") }
+        getBinding().infoButton.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://mbd.baidu.com/newspage/data/landingsuper?context={\"nid\":\"news_8038226975997263405\"}&n_type=0&p_from=1"))) }
     }
 
     override fun getLayoutId(): Int {

@@ -1,17 +1,18 @@
 package com.ralbenex.freepaint.activity
 
+import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import com.ralbenex.freepaint.R
-import databinding.ActivityFeedbackBinding
+import app.databinding.ContactBinding as ActivityFeedbackBinding
 
 /**
  * Screen holding only the feedback button, laid out by activity_feedback.
  */
 class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
     override fun initView(bundle: Bundle?) {
-        getBinding().feedbackButton.setOnClickListener { Uri.parse("https://forms.example/feedback") }
+        getBinding().ibtContact.setOnClickListener { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/feedback"))) }
     }
 
     override fun getLayoutId(): Int {

@@ -3,11 +3,11 @@ package com.ralbenex.freepaint.activity
 import android.net.Uri
 import android.os.Bundle
 import base.BaseFragmentActivity
-import fragment.PaintingFragment
-import helper.PermissionResultCallback
+import app.painting.background.FreePaintingFragment as PaintingFragment
+import app.callbacks.PermissionDialog as PermissionResultCallback
+import app.util.PermissionUtils as Helpers
 import helper.PermissionUtil
-import support.Helpers
-import util.LogUtil
+import logging.DebugLog as LogUtil
 import java.util.Arrays
 
 /**
@@ -38,7 +38,7 @@ class FreePaintingActivity : BaseFragmentActivity() {
                     LogUtil.log("test_pos", bundle.putParcelable("posUri", uri))
 
                     val paintingFragment = PaintingFragment()
-                    paintingFragment.r0(bundle)
+                    paintingFragment.arguments = bundle
                     replaceFragment(frameLayoutId, paintingFragment)
 
                     LogUtil.log("test_pos", uri)
@@ -48,7 +48,7 @@ class FreePaintingActivity : BaseFragmentActivity() {
                     val bundle = Bundle()
                     bundle.putInt("POS", pos)
                     val paintingFragment = PaintingFragment()
-                    paintingFragment.r0(bundle)
+                    paintingFragment.arguments = bundle
                     replaceFragment(frameLayoutId, paintingFragment)
 
                     LogUtil.log("test_pos", pos)
@@ -64,11 +64,11 @@ class FreePaintingActivity : BaseFragmentActivity() {
                 *Arrays.copyOf<String>(permissions, 2)
             )
         ) {
-            Helpers.requestPermissions(
+            Helpers.requestPermission(
                 this, PermissionResultCallback(
                 this,
-                *Arrays.copyOf<String>(permissions, 2),
-                    callback = onPermissionResult
+                Arrays.copyOf<String>(permissions, 2),
+                    onPermissionResult
         ), *Arrays.copyOf(permissions, 2)
             )
             return

@@ -4,11 +4,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
-import androidx.activity.result.ActivityResultRegistry
-import base.BaseActivity
+import androidx.activity.result.ActivityResultLauncher
+import base.BaseBindingActivity as BaseActivity
 import com.ralbenex.freepaint.R
-import contract.StartForResult
-import databinding.ActivityMainBinding
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
+import app.databinding.MainBinding as ActivityMainBinding
 import display.ScreenUtil
 
 open class MainActivity : BaseActivity<ActivityMainBinding>() {
@@ -16,19 +16,19 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Registered in onCreate. The pick button dereferences it, so it must exist before any click.
      */
-    var resultLauncher: ActivityResultRegistry.a? = null
+    var resultLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun initView(bundle: Bundle?) {
-        getBinding().B(this)
+        getBinding().setActivity(this)
 
-        getBinding().pickImageButton.setOnClickListener {
+        getBinding().gallery.setOnClickListener {
             val uri = Intent()
             uri.type = "image/*"
             uri.action = Intent.ACTION_GET_CONTENT
-            resultLauncher!!.e(Intent.createChooser(uri, "选择图片"))
+            resultLauncher!!.launch(Intent.createChooser(uri, "选择图片"))
         }
 
-        getBinding().myPaintingsButton.setOnClickListener {
+        getBinding().myPainting.setOnClickListener {
             startActivity(
                 Intent(
                     Intent(
@@ -47,6 +47,10 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
                 )
             )
         }
+
+        getBinding().setting.setOnClickListener {
+            startActivity(Intent(this, SettingActivity::class.java))
+        }
     }
 
     override fun onExit() {
@@ -64,7 +68,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
         windowManager.defaultDisplay.getRealMetrics(ScreenUtil.metrics)
         // The picked content URI is forwarded to SaveShareActivity as the string extra "uri". When
         // the result carries no data, the activity still starts, just without the extra.
-        resultLauncher = t(StartForResult()) {
+        resultLauncher = registerForActivityResult(StartForResult()) {
             val data = it.data
             startActivity(
                 Intent(
@@ -73,7 +77,7 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
                     SaveShareActivity::class.java
                 ).apply { data?.data?.toString()?.apply { putExtra("uri", this) } })
             )
-        } as ActivityResultRegistry.a
+        }
     }
 
     /**

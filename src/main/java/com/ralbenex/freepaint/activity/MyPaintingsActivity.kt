@@ -1,45 +1,44 @@
 package com.ralbenex.freepaint.activity
 
-import adapters.PaintingAdapter
+import app.adapters.UriImageAdapter as PaintingAdapter
+import app.callbacks.ActionListener as PaintingItemClick
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import appdata.PaintingRecords
-import base.BaseActivity
+import app.paint.UriList as PaintingRecords
+import base.BaseBindingActivity as BaseActivity
 import com.ralbenex.freepaint.R
 import com.tencent.mmkv.MMKV
-import databinding.ActivityMypaintingBinding
-import helper.PaintingItemClick
-import support.Helpers
-import util.LogUtil
+import app.databinding.MyPaintingBinding as ActivityMypaintingBinding
+import logging.DebugLog as LogUtil
 
 class MyPaintingsActivity : BaseActivity<ActivityMypaintingBinding>() {
     override fun initView(bundle: Bundle?) {
         // Saved painting URIs come from the default MMKV store. Null means nothing was ever saved,
         // and the empty view is shown.
-        val posts = MMKV.d().c(PaintingRecords::class.java) as PaintingRecords?
+        val posts = MMKV.defaultMMKV().decodeParcelable(PaintingRecords::class.java.name, PaintingRecords::class.java) as PaintingRecords?
 
         if (posts != null) {
-            getBinding().emptyView.visibility = View.GONE
-            val arr = Helpers.toArray(posts, arrayOf<Uri>()) as Array<Uri>
+            getBinding().noHaveText.visibility = View.GONE
+            val arr = posts.toTypedArray() as Array<Uri>
             val recyclerView = getBinding().myRecycler
             val bsAdapter = PaintingAdapter()
             recyclerView.adapter = bsAdapter
             // Two-column grid with vertical orientation (1).
-            recyclerView.layoutManager = GridLayoutManager(this, 2, 1)
-            bsAdapter.onItemClick = PaintingItemClick(bsAdapter, this, 1)
-            val arr2 = ArrayList<PaintingAdapter.Item>()
+            recyclerView.layoutManager = GridLayoutManager(this, 2, 1, false)
+            bsAdapter.setOnItemClickListener(PaintingItemClick(bsAdapter, this, 1))
+            val arr2 = ArrayList<PaintingAdapter.Bean>()
             // Iterates in reverse so the most recently saved painting appears first.
             for (i in arr.indices.reversed()) {
-                arr2.add(PaintingAdapter.Item(arr[i]))
+                arr2.add(PaintingAdapter.Bean(arr[i]))
             }
-            bsAdapter.setItems(arr2)
+            bsAdapter.setList(arr2)
             LogUtil.log("test_recycle", recyclerView.width, recyclerView.height)
 
         } else {
-            getBinding().emptyView.visibility = View.VISIBLE
+            getBinding().noHaveText.visibility = View.VISIBLE
         }
 
         getBinding().newPaintingButton.setOnClickListener {

@@ -1,18 +1,18 @@
 package com.ralbenex.freepaint.activity
 
 import android.os.Bundle
-import base.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 import com.ralbenex.freepaint.R
-import databinding.ActivityPrivacyBinding
-import locale.LanguageUtil
+import app.databinding.PrivacyBinding as ActivityPrivacyBinding
+import ui.outline.LocaleChecks
 
 class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
     override fun initView(bundle: Bundle?) {
-       getBinding().backButton.setOnClickListener { }
+       getBinding().backImage.setOnClickListener { finish() }
         // The policy page is loaded with JavaScript enabled.
         getBinding().webView.settings.javaScriptEnabled = true
         // A Chinese locale gets the zh policy variant; every other locale gets the English one.
-        if (LanguageUtil.isChinese()) {
+        if (LocaleChecks.anyChinese.value) {
             getBinding().webView.loadUrl("https://privacy.example/app/privacy1?name=sample-app&os=android&language=zh&channelNo=huawei")
         } else {
             getBinding().webView.loadUrl("https://privacy.example/app/privacy?name=sample-app&os=android&language=en")

@@ -1,11 +1,12 @@
 package com.ralbenex.freepaint.activity
 
 import android.os.Bundle
-import androidx.appcompat.widget.a1_2
+import android.content.Intent
 import app.databinding.BaseRootBinding
 import app.listeners.StartDialogListener
 import app.paint.Storage
-import dialog.PrivacyDialogFragment
+import app.paint.isPrivacyAgreed
+import dialogs.PrivacyDialogFragment
 import com.ralbenex.freepaint.R
 import base.BaseBindingActivity
 
@@ -21,7 +22,10 @@ class StartActivity : BaseBindingActivity<BaseRootBinding>() {
             privacyDialogFragment.show(supportFragmentManager, "")
         } else {
             // Already agreed, so the runnable runs after 2000 ms on the root view's message queue.
-            binding.root.postDelayed(a1_2(this, 3), 2000)
+            binding.root.postDelayed({
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
+            }, 2000)
         }
     }
 

@@ -15,7 +15,7 @@ class UserAgreeActivity : BaseBindingActivity<BaseWebViewBinding>() {
         // load.
         binding.webView.settings.javaScriptEnabled = true
         // Only a simplified-Chinese locale loads the zh page; every other locale gets en.
-        if (LocaleChecks.isSimplifiedChinese()) {
+        if (LocaleChecks.isSimplifiedChinese) {
             binding.webView.loadUrl("https://privacy.vendor.example/app/userAgreement?name=sample-paint&os=android&language=zh")
         } else {
             binding.webView.loadUrl("https://privacy.vendor.example/app/userAgreement?name=sample-paint&os=android&language=en")

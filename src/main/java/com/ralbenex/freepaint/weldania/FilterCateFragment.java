@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.editing.BaseFragment;
 import app.event.BlendEvent;
 import app.event.WeldaNiaEvent;
-import app.paint.PaintEventBus;
 import app.weldania.filter.FilterAdapter;
 
 import butterknife.BindView;
@@ -23,21 +22,21 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows the filters of one category in a list. The category starts at 1 and is replaced by the
- * "FilterCategory" value from i in P.
+ * "FilterCategory" argument in onCreate.
  */
 public class FilterCateFragment extends BaseFragment {
     public static final int REQUEST_FLAG = 0;
     public int filterCategory = 1;
 
-    @BindView
+    @BindView(R.id.itemFilterTitle)
     public TextView itemFilterTitle;
-    @BindView
+    @BindView(R.id.item_select_filter_tag)
     public TextView itemSelectFilterTag;
-    @BindView
+    @BindView(R.id.noneFilter)
     public View noneFilter;
-    @BindView
+    @BindView(R.id.recycler_filter_list)
     public RecyclerView recyclerFilterList;
-    @BindView
+    @BindView(R.id.item_gpuImage)
     public RoundedImageView itemGpuImage;
     public FilterAdapter filterAdapter;
     public FilterAdapter.FilterSelectListener filterListener;
@@ -77,20 +76,20 @@ public class FilterCateFragment extends BaseFragment {
 
     @Override
     public boolean onBackPressed() {
-        // Back goes to the photo-editing page as a WeldaNiaEvent when x is a
+        // Back goes to the photo-editing page as a WeldaNiaEvent when the parent fragment is a
         // WeldaNiaFragment, and otherwise as a BlendEvent on the default bus. Returning true
         // consumes the press.
-        if (x instanceof WeldaNiaFragment) {
-            PaintEventBus.post(new WeldaNiaEvent());
+        if (getParentFragment() instanceof WeldaNiaFragment) {
+            EventBus.getDefault().post(new WeldaNiaEvent());
         } else {
-            EventBus.getDefault().f(new BlendEvent());
+            EventBus.getDefault().post(new BlendEvent());
         }
         return true;
     }
 
     @Override
     public void initObservers() {
-        recyclerFilterList.setLayoutManager(new LinearLayoutManager(0));
+        recyclerFilterList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         filterAdapter = new FilterAdapter(activity, filterCategory);
         // Only a listener set before this runs reaches the adapter. A listener assigned later is
         // not passed on.
@@ -99,8 +98,8 @@ public class FilterCateFragment extends BaseFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        filterCategory = i.getInt("FilterCategory");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        filterCategory = getArguments().getInt("FilterCategory");
     }
 }

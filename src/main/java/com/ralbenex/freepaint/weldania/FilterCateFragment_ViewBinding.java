@@ -24,16 +24,16 @@ public class FilterCateFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.itemFilterTitle = Utils.a(Utils.findRequiredView(source, R.id.itemFilterTitle, "field 'itemFilterTitle'"), R.id.itemFilterTitle, "field 'itemFilterTitle'", TextView.class);
-    target.itemSelectFilterTag = Utils.a(Utils.findRequiredView(source, R.id.item_select_filter_tag, "field 'itemSelectFilterTag'"), R.id.item_select_filter_tag, "field 'itemSelectFilterTag'", TextView.class);
+    target.itemFilterTitle = Utils.castView(Utils.findRequiredView(source, R.id.itemFilterTitle, "field 'itemFilterTitle'"), R.id.itemFilterTitle, "field 'itemFilterTitle'", TextView.class);
+    target.itemSelectFilterTag = Utils.castView(Utils.findRequiredView(source, R.id.item_select_filter_tag, "field 'itemSelectFilterTag'"), R.id.item_select_filter_tag, "field 'itemSelectFilterTag'", TextView.class);
     view = Utils.findRequiredView(source, R.id.noneFilter, "field 'noneFilter' and method 'onViewClicked'");
     target.noneFilter = view;
     // The clickable view is also kept here so unbind can still detach its listener after target's
     // fields are nulled.
     noneFilterView = view;
     view.setOnClickListener(new NoneFilterClickListener(target));
-    target.recyclerFilterList = Utils.a(Utils.findRequiredView(source, R.id.recycler_filter_list, "field 'recyclerFilterList'"), R.id.recycler_filter_list, "field 'recyclerFilterList'", RecyclerView.class);
-    target.itemGpuImage = Utils.a(Utils.findRequiredView(source, R.id.item_gpuImage, "field 'itemGpuImage'"), R.id.item_gpuImage, "field 'itemGpuImage'", RoundedImageView.class);
+    target.recyclerFilterList = Utils.castView(Utils.findRequiredView(source, R.id.recycler_filter_list, "field 'recyclerFilterList'"), R.id.recycler_filter_list, "field 'recyclerFilterList'", RecyclerView.class);
+    target.itemGpuImage = Utils.castView(Utils.findRequiredView(source, R.id.item_gpuImage, "field 'itemGpuImage'"), R.id.item_gpuImage, "field 'itemGpuImage'", RoundedImageView.class);
   }
 
   @Override

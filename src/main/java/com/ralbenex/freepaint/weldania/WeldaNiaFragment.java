@@ -35,7 +35,6 @@ import app.filters.ImageSource;
 import app.filters.PrefsEditor;
 import app.filters.ViewAnimator;
 import app.painting.background.SelectionCallback;
-import app.paint.PaintEventBus;
 import app.weldania.filter.ToolAdapter;
 
 import app.event.BlendEvent;
@@ -49,16 +48,16 @@ import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.activity.SaveShareActivity;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
-import com.ralbenex.freepaint.weldania.view.SelImageView;
+import com.ralbenex.freepaint.weldania.view.SelImageView1;
 
-import app.log.DebugLog;
+import logging.DebugLog;
 
-import app.base.BaseBindingActivity;
+import base.BaseBindingActivity;
 
 import app.undo.EditAction;
 import app.undo.UndoManager;
 
-import app.widget.GridSpacingDecoration;
+import app.decoration.GridSpacingDecoration;
 
 import app.util.WeldaNiaControllerFactory;
 
@@ -72,6 +71,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -79,21 +79,21 @@ import org.greenrobot.eventbus.ThreadMode;
 public class WeldaNiaFragment extends BaseFragment {
     public static final int REQUEST_FLAG = 0;
 
-    @BindView
+    @BindView(R.id.gl_photo_editing_view)
     public GLWeldaNiaView weldaNiaView;
-    @BindView
+    @BindView(R.id.layout_photo)
     public ConstraintLayout mConstraintLayout;
-    @BindView
-    public SelImageView undoBar;
-    @BindView
-    public SelImageView redoBar;
-    @BindView
-    public SelImageView resetBar;
-    @BindView
-    public SelImageView sivSave;
-    @BindView
-    public SelImageView comparedBar;
-    @BindView
+    @BindView(R.id.undo_bar)
+    public SelImageView1 undoBar;
+    @BindView(R.id.redo_bar)
+    public SelImageView1 redoBar;
+    @BindView(R.id.reset_bar)
+    public SelImageView1 resetBar;
+    @BindView(R.id.siv_save)
+    public SelImageView1 sivSave;
+    @BindView(R.id.compared_bar)
+    public SelImageView1 comparedBar;
+    @BindView(R.id.foot_list_view)
     public RecyclerView footListView;
 
 
@@ -124,7 +124,7 @@ public class WeldaNiaFragment extends BaseFragment {
     @Override
     public void initView() {
         // UndoManager is a single shared instance. Clearing it keeps actions from an earlier
-        // session out of this page. S clears it again.
+        // session out of this page. onDestroy clears it again.
         UndoManager.getInstance().clear();
     }
 
@@ -141,9 +141,9 @@ public class WeldaNiaFragment extends BaseFragment {
 
     @Override
     public void initObservers() {
-        int changeSizeFrequency = t().getSharedPreferences("time_and_changeSizeFrequency", Context.MODE_PRIVATE).getInt("changeSizeFrequency", 0);
+        int changeSizeFrequency = getActivity().getSharedPreferences("time_and_changeSizeFrequency", Context.MODE_PRIVATE).getInt("changeSizeFrequency", 0);
         int day = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        int lastday = t().getSharedPreferences("time_and_changeSizeFrequency", Context.MODE_PRIVATE).getInt("changeSizeLastday", 0);
+        int lastday = getActivity().getSharedPreferences("time_and_changeSizeFrequency", Context.MODE_PRIVATE).getInt("changeSizeLastday", 0);
         // The compare button is hidden while IMAGE_SIZE is true. Back resets the flag to false.
         @SuppressLint("RestrictedApi") boolean changeImgSize=settingsStore.preferences.getBoolean("IMAGE_SIZE", false);
         if(changeImgSize){
@@ -156,25 +156,25 @@ public class WeldaNiaFragment extends BaseFragment {
 
         weldaNiaView.setActivity(activity);
 
-        weldaNiaView.setChildFragmentManager(s());
+        weldaNiaView.setChildFragmentManager(getChildFragmentManager());
 
 
         // Controller type 4 takes its controller from the factory. The tool strip is built only on
-        // the other path and only when i and t() are present.
-        if (i != null && i.getInt("controller_type") == 4)
+        // the other path and only when the arguments and the activity are present.
+        if (getArguments() != null && getArguments().getInt("controller_type") == 4)
             weldaNiaView.setController(
-                    WeldaNiaControllerFactory.getController(rootView, i.getInt("controller_type")));
+                    WeldaNiaControllerFactory.getController(rootView, getArguments().getInt("controller_type")));
         else
         {
-            if (i != null && i.getString("controller_type") == null && t() != null) {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(0);
+            if (getArguments() != null && getArguments().getString("controller_type") == null && getActivity() != null) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                 footListView.setLayoutManager(layoutManager);
-                ToolAdapter toolAdapter = new ToolAdapter(t());
+                ToolAdapter toolAdapter = new ToolAdapter(getActivity());
                 footListView.setAdapter(toolAdapter);
                 // Converts 5 dp to pixels with rounding. At density 3.0 this gives 5*3+0.5 = 15.5,
                 // which truncates to 15 px.
                 int light = (int) (5 * activity.getResources().getDisplayMetrics().density + 0.5f);
-                footListView.g(new GridSpacingDecoration(light));
+                footListView.addItemDecoration(new GridSpacingDecoration(light));
                 toolAdapter.callback = new SelectionCallback(this, toolAdapter, 6);
             }
         }
@@ -191,21 +191,21 @@ public class WeldaNiaFragment extends BaseFragment {
                 controller.onClose(controller.ivClose);
 
             }else {
-                if (exitDialog != null && exitDialog.L()) {
-                    exitDialog.B0(true,false);
+                if (exitDialog != null && exitDialog.isAdded()) {
+                    exitDialog.dismissDialog(true,false);
                 } else {
-                    if (exitDialog == null || !exitDialog.d0) {
+                    if (exitDialog == null || !exitDialog.isRemoving()) {
                         // The dialog, its message and its listener are built once and reused on
                         // later back presses.
                         if(exitDialog==null){
                             exitDialog = new ConfirmDialogFragment();
-                            exitDialog.setMessage(F(R.string.whether_to_exit));
-                            exitDialog.dialogListener = new PhotoEditorListener(this);
+                            exitDialog.setMessage(getString(R.string.whether_to_exit));
+                            exitDialog.setListener(new PhotoEditorListener(this));
                         }
-                        exitDialog.E0(u_2, "back");
+                        exitDialog.show(getParentFragmentManager(), "back");
 
                     } else {
-                        exitDialog.E0(u_2, "back");
+                        exitDialog.show(getParentFragmentManager(), "back");
                     }
                 }
             }
@@ -224,7 +224,7 @@ public class WeldaNiaFragment extends BaseFragment {
         if(isBusy) return;
         switch (v.getId()) {
             case R.id.iv_back:
-                if(BaseBindingActivity.CLICK_GUARD.isRapidClick()) return;
+                if(BaseBindingActivity.isFastClick()) return;
                 // The editor is created once and reused for later writes.
                 if (settingsStore.editor == null) {
                     settingsStore.editor = settingsStore.preferences.edit();
@@ -317,11 +317,11 @@ public class WeldaNiaFragment extends BaseFragment {
                 break;
                 //保存
         case R.id.siv_save:
-            if(BaseBindingActivity.CLICK_GUARD.isRapidClick()) return;
+            if(BaseBindingActivity.isFastClick()) return;
             DebugLog.log("点击保存");
                 // Save reads the controller through renderer, not through
                 // weldaNiaView.editingController.
-                EditingController editingController = weldaNiaView.renderer.editingController;
+                EditingController editingController = weldaNiaView.renderView.photoContent;
                 Bitmap bitmap;
                 if (editingController != null && (bitmap = editingController.bitmap) != null) {
                     // A bitmap over 1024 on either side is reduced. A smaller one is saved as a
@@ -352,7 +352,7 @@ public class WeldaNiaFragment extends BaseFragment {
                             // A null source rect draws the whole bitmap, scaled into the
                             // destination rect.
                             canvas.drawBitmap(bitmap, null, new Rect(0, 0, dstSize.x, dstSize.y), null);
-                            CanvasPool.release(canvas);
+                            CanvasPool.recycle(canvas);
                             bitmap = scaled;
                         }
                     } else {
@@ -367,7 +367,7 @@ public class WeldaNiaFragment extends BaseFragment {
                 // API 29 and above saves a PNG through MediaStore under Pictures/paintlab. Older
                 // versions write a JPEG to the external storage root.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    Context context = l0();
+                    Context context = requireContext();
                     long currentTimeMillis = System.currentTimeMillis();
                     // On this path, path holds only the display name, in the form
                     // paintlab_yyyyMMdd-HHmmss.png.
@@ -423,7 +423,7 @@ public class WeldaNiaFragment extends BaseFragment {
                         path = "";
                     }
                 }
-                Intent shareResult = new Intent(t(), SaveShareActivity.class);
+                Intent shareResult = new Intent(getActivity(), SaveShareActivity.class);
                 shareResult.putExtra("PaintingPath", path);
                 // Request code 500 is matched in onActivityResult, where result code 1 finishes
                 // this page.
@@ -464,7 +464,7 @@ public class WeldaNiaFragment extends BaseFragment {
                 if (instance.undoStack.size() == 0)stackEvent.canUndo = false;
                 if (instance.redoStack.size() == 0) stackEvent.canRedo = false;
 
-                PaintEventBus.post(stackEvent);
+                EventBus.getDefault().post(stackEvent);
         }
         // The action is null when the stack was empty or held a null entry; there is then nothing
         // to revert.
@@ -481,14 +481,14 @@ public class WeldaNiaFragment extends BaseFragment {
         if (!instance.redoStack.isEmpty()){
             redoAction = instance.redoStack.removeLast();
             // The flags below are read after applyAction, so the stack sizes include its effect.
-            if (redoAction != null) instance.applyAction(redoAction);
+            if (redoAction != null) instance.addStep(redoAction);
 
                 StackEvent mStack = new StackEvent(true, true);
 
                 if (instance.undoStack.size() == 0) mStack.canUndo = false;
                 if (instance.redoStack.size() == 0) mStack.canRedo = false;
 
-                PaintEventBus.post(mStack);
+                EventBus.getDefault().post(mStack);
         }
         if (redoAction == null) return;
 
@@ -503,14 +503,15 @@ public class WeldaNiaFragment extends BaseFragment {
     public void resetEvent() {
         UndoManager.getInstance().clear();
         EditingController controller = weldaNiaView.editingController;
-        Bitmap bitmap = weldaNiaView.srcImageSource.getBitmap();
-        controller.setSourceBitmap(bitmap);
-        EditingController.BitmapListener listener = controller.bitmapListener;
-        if (listener != null && controller.listenerEnabled) {
-            listener.onBitmapChanged(bitmap, false);
+        Bitmap bitmap = weldaNiaView.srcImageSource.loadBitmap();
+        controller.setPendingBitmap(bitmap);
+        EditingController.EditingCallback listener = controller.listener;
+        if (listener != null && controller.editingEnabled) {
+            listener.onResult(bitmap, false);
         }
         EditingController current = weldaNiaView.editingController;
-        current.applyBitmap(current.bitmap);
+        current.setBitmap(current.pendingBitmap);
+        current.reset();
     }
 
     @Override
@@ -522,11 +523,11 @@ public class WeldaNiaFragment extends BaseFragment {
     }
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // imageSource stays null when no "ImageSource" parcelable is given.
-        if (i != null && i.getParcelable("ImageSource") != null) {
-            imageSource = ImageSource.ImageSourceFactory.create(i.getParcelable("ImageSource"));
+        if (getArguments() != null && getArguments().getParcelable("ImageSource") != null) {
+            imageSource = ImageSource.ImageSourceFactory.create(getArguments().getParcelable("ImageSource"));
             DebugLog.log("test_goGallery", imageSource);
         }
         // A fresh store is made each time. initObservers and onClick read it, so it must exist
@@ -601,26 +602,26 @@ public class WeldaNiaFragment extends BaseFragment {
     }
 
     @Override
-    public void Y() {
-        super.Y();
-        // The surface is paused and resumed along with Y and Z. Each call is skipped when the view
+    public void onPause() {
+        super.onPause();
+        // The surface is paused and resumed along with the fragment. Each call is skipped when the view
         // or surface is null.
-        if(weldaNiaView!=null && weldaNiaView.surfaceView!=null) {
-            weldaNiaView.surfaceView.onPause();
+        if(weldaNiaView!=null && weldaNiaView.gpuImageView!=null) {
+            weldaNiaView.gpuImageView.onPause();
         }
     }
 
     @Override
-    public void Z() {
-        super.Z();
-        if(weldaNiaView!=null && weldaNiaView.surfaceView!=null) {
-            weldaNiaView.surfaceView.onResume();
+    public void onResume() {
+        super.onResume();
+        if(weldaNiaView!=null && weldaNiaView.gpuImageView!=null) {
+            weldaNiaView.gpuImageView.onResume();
         }
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
         UndoManager.getInstance().clear();
 
     }

@@ -3,8 +3,9 @@ package com.ralbenex.commont.widget.autofit
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import res.Styleable
-import widgetcompat.TextViewSupport
+import android.util.TypedValue
+import androidx.core.widget.TextViewCompat
+import com.ralbenex.freepaint.R
 
 /**
  * Text view whose uniform auto-size can be turned off by an XML attribute; it is on by default.
@@ -21,7 +22,7 @@ open class AutoFitTextView : AppCompatTextView {
         var enabled = true
         
         set?.run {
-            context.obtainStyledAttributes(this, Styleable.autoFitTextView).also {
+            context.obtainStyledAttributes(this, R.styleable.AutoFitTextView).also {
                 enabled = it.getBoolean(0, enabled)
                 it.recycle()
             }
@@ -50,22 +51,22 @@ open class AutoFitTextView : AppCompatTextView {
                     max = (textSize / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
                 }
                 if (min > max) {
-                    TextViewSupport.setUniformAutoSize(
+                    TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         this, min, max, when (step) {
                             -1 -> 1
                             else -> step
-                        }
+                        }, TypedValue.COMPLEX_UNIT_SP
                     )
                 }
             }
-            else -> TextViewSupport.setNoAutoSize(this)
+            else -> TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_NONE)
         }
     }
     
     var maxSize = -1
     var minSize = -1
-    val maxTextSize: Int get() = TextViewSupport.getAutoSizeMax(this)
-    val minTextSize: Int get() = TextViewSupport.getAutoSizeMin(this)
-    val stepGranularity: Int get() = TextViewSupport.getAutoSizeStep(this)
+    val maxTextSize: Int get() = TextViewCompat.getAutoSizeMaxTextSize(this)
+    val minTextSize: Int get() = TextViewCompat.getAutoSizeMinTextSize(this)
+    val stepGranularity: Int get() = TextViewCompat.getAutoSizeStepGranularity(this)
     
 }

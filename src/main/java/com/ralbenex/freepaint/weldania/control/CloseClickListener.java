@@ -2,10 +2,12 @@ package com.ralbenex.freepaint.weldania.control;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a click on iv_close to the controller's onClose.
  */
-public final class CloseClickListener extends h1.b_2 {
+public final class CloseClickListener extends DebouncingOnClickListener {
 
     public final PhotoBaseController controller;
 
@@ -14,7 +16,7 @@ public final class CloseClickListener extends h1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         controller.onClose(view);
     }
 }

@@ -2,10 +2,12 @@ package com.ralbenex.freepaint.weldania.control;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards a click on iv_confirm to the controller's onConfirm.
  */
-public final class ConfirmClickListener extends h1.b_2 {
+public final class ConfirmClickListener extends DebouncingOnClickListener {
 
     public final PhotoBaseController controller;
 
@@ -14,7 +16,7 @@ public final class ConfirmClickListener extends h1.b_2 {
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         this.controller.onConfirm(view);
     }
 }

@@ -150,7 +150,7 @@ public abstract class PhotoBaseController {
 
     public abstract void refresh();
 
-    void dismiss() {
+    public void dismiss() {
         if (initialized)
             return;
         initialized = true;
@@ -207,12 +207,12 @@ public abstract class PhotoBaseController {
     public static void switchView(PhotoBaseController entity, boolean isCurrentView) {
         View lastView;
         Objects.requireNonNull(entity);
-        com.blankj.utilcode.util.a_2.a("iscurrentView====" + isCurrentView);
+        com.blankj.utilcode.util.LogUtils.a("iscurrentView====" + isCurrentView);
         if (isCurrentView) {
             lastView = entity.contentView;
             entity.footListView.setVisibility(View.GONE);
             entity.refresh();
-            LayoutHelper.Placeholder placeholder = entity.photoLayout.getAnimator();
+            LayoutHelper.AnimatorHandle placeholder = entity.photoLayout.getAnimator();
             placeholder.unset(R.id.controllerLayout, 3);
             // The dp value is converted to pixels and truncated to int.
             int bottom = (int) CanvasPool.dpToPx(10);
@@ -226,7 +226,7 @@ public abstract class PhotoBaseController {
             entity.contentView.setVisibility(View.GONE);
             entity.contentView = null;
             entity.refresh();
-            LayoutHelper.Placeholder placeholder = entity.photoLayout.getAnimator();
+            LayoutHelper.AnimatorHandle placeholder = entity.photoLayout.getAnimator();
             placeholder.unset(0, 4);
             int bottom = (int) CanvasPool.dpToPx(50);
             placeholder.setGlBottom(bottom);

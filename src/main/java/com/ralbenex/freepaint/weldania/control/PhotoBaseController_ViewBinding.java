@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.ralbenex.freepaint.R;
 
-import h1.c;
+import butterknife.internal.Utils;
 
 /**
  * Fills the PhotoBaseController view fields and click handlers from views under source. unbind()
@@ -25,18 +25,18 @@ public class PhotoBaseController_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivLeftTool = c.a(c.b(source, R.id.iv_left_tool, "field 'ivLeftTool'"), R.id.iv_left_tool, "field 'ivLeftTool'", ImageView.class);
-    target.ivCenterTool = c.a(c.b(source, R.id.iv_center_tool, "field 'ivCenterTool'"), R.id.iv_center_tool, "field 'ivCenterTool'", ImageView.class);
-    target.ivRightTool = c.a(c.b(source, R.id.iv_right_tool, "field 'ivRightTool'"), R.id.iv_right_tool, "field 'ivRightTool'", ImageView.class);
-    target.tvToolTitle = c.a(c.b(source, R.id.iv_tool_title, "field 'tvToolTitle'"), R.id.iv_tool_title, "field 'tvToolTitle'", TextView.class);
+    target.ivLeftTool = Utils.castView(Utils.findRequiredView(source, R.id.iv_left_tool, "field 'ivLeftTool'"), R.id.iv_left_tool, "field 'ivLeftTool'", ImageView.class);
+    target.ivCenterTool = Utils.castView(Utils.findRequiredView(source, R.id.iv_center_tool, "field 'ivCenterTool'"), R.id.iv_center_tool, "field 'ivCenterTool'", ImageView.class);
+    target.ivRightTool = Utils.castView(Utils.findRequiredView(source, R.id.iv_right_tool, "field 'ivRightTool'"), R.id.iv_right_tool, "field 'ivRightTool'", ImageView.class);
+    target.tvToolTitle = Utils.castView(Utils.findRequiredView(source, R.id.iv_tool_title, "field 'tvToolTitle'"), R.id.iv_tool_title, "field 'tvToolTitle'", TextView.class);
     // iv_close is both a field and a click target, so the same view is kept to clear its listener
     // later.
-    view = c.b(source, R.id.iv_close, "field 'ivClose' and method 'onClose'");
-    target.ivClose = c.a(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_close, "field 'ivClose' and method 'onClose'");
+    target.ivClose = Utils.castView(view, R.id.iv_close, "field 'ivClose'", ImageView.class);
     closeView = view;
     view.setOnClickListener(new CloseClickListener(target));
     // iv_confirm gets only a click handler. No field holds it.
-    view = c.b(source, R.id.iv_confirm, "method 'onConfirm'");
+    view = Utils.findRequiredView(source, R.id.iv_confirm, "method 'onConfirm'");
     confirmView = view;
     view.setOnClickListener(new ConfirmClickListener(target));
   }

@@ -1,8 +1,5 @@
 package com.ralbenex.freepaint.weldania.control;
 
-import app.coroutines.d0_2;
-import app.coroutines.j0_2;
-
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -28,8 +25,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import threadcontext.j_2;
-
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
@@ -37,7 +32,12 @@ import app.editing.EditingController;
 import app.filters.CanvasPool;
 import app.filters.ViewAnimator;
 
-import t.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import toast.ShowToastTask;
 
@@ -113,8 +113,8 @@ public class PhotoColorBrushController extends PhotoBaseController {
     }
 
     @Override
-    public final void attach(EditingController controller) {
-        super.attach(controller);
+    public final void initView(EditingController controller) {
+        super.initView(controller);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
     @Override
     public final void unmarkPending(boolean fromUser) {
         if (!fromUser) {
-            mMarked = false;
+            pending = false;
         }
 
         // 初始化画笔与滤镜
@@ -407,7 +407,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
      * 居中显示提示；不在主线程时切换到主线程显示
      */
     private static void showToast(Context context, int resId) {
-        if (e_2.g(Looper.myLooper(), Looper.getMainLooper())) {
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
             try {
                 // Any previous toast is cancelled so that rapid clicks replace messages instead of
                 // queueing them.
@@ -425,8 +425,8 @@ public class PhotoColorBrushController extends PhotoBaseController {
                 // 提示显示失败时忽略
             }
         } else {
-            e7.c dispatcher = d0_2.a;
-            j0_2.w(j_2.a, new ShowToastTask(context, resId, 300, null));
+            CoroutineDispatcher dispatcher = Dispatchers.getMain();
+            BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.DEFAULT, new ShowToastTask(context, resId, 300, null));
         }
     }
 

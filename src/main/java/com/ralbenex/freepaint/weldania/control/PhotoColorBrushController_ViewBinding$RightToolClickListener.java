@@ -2,10 +2,12 @@ package com.ralbenex.freepaint.weldania.control;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards clicks to the controller's onClick, which picks the filter switch branch by view id.
  */
-public final class PhotoColorBrushController_ViewBinding$RightToolClickListener extends h1.b_2 {
+public final class PhotoColorBrushController_ViewBinding$RightToolClickListener extends DebouncingOnClickListener {
 
     public final PhotoColorBrushController controller;
 
@@ -14,7 +16,7 @@ public final class PhotoColorBrushController_ViewBinding$RightToolClickListener 
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         controller.onClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
-import h1.c;
+import butterknife.internal.Utils;
 
 /**
  * Binds the brush size seek bar and routes clicks on both tool icons to onClick, which tells them
@@ -22,10 +22,10 @@ public class PhotoColorBrushController_ViewBinding extends PhotoBaseController_V
     public PhotoColorBrushController_ViewBinding(final PhotoColorBrushController target, View source) {
         super(target, source);
         this.target2 = target;
-        target.tsbBrushSize = c.a(c.b(source, R.id.tsb_brush_size, "field 'tsbBrushSize'"), R.id.tsb_brush_size, "field 'tsbBrushSize'", TextSeekbar.class);
-        this.leftToolView = c.b(source, R.id.iv_left_tool, "method 'onClick'");
+        target.tsbBrushSize = Utils.castView(Utils.findRequiredView(source, R.id.tsb_brush_size, "field 'tsbBrushSize'"), R.id.tsb_brush_size, "field 'tsbBrushSize'", TextSeekbar.class);
+        this.leftToolView = Utils.findRequiredView(source, R.id.iv_left_tool, "method 'onClick'");
         leftToolView.setOnClickListener(new PhotoColorBrushController_ViewBinding$LeftToolClickListener(target));
-        this.rightToolView = c.b(source, R.id.iv_right_tool, "method 'onClick'");
+        this.rightToolView = Utils.findRequiredView(source, R.id.iv_right_tool, "method 'onClick'");
         rightToolView.setOnClickListener(new PhotoColorBrushController_ViewBinding$RightToolClickListener(target));
     }
 

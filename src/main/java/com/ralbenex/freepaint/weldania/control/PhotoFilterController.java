@@ -17,14 +17,17 @@ import butterknife.BindView;
 import butterknife.BindViews;
 import butterknife.OnClick;
 
+import app.callbacks.CallbackHandler;
 import app.editing.EditingController;
-import editing.PageChangeListener;
+import app.editing.Rotate3DPageTransformer;
 import app.weldania.filter.FilterAdapter;
 import app.weldania.filter.FilterPagerAdapter;
 import app.weldania.filter.TabTitleAdapter;
 import filterdata.FilterBeanConverter;
 import gpufilter.OpacityFilter;
 import rangeseekbar.OnRangeChangedListener;
+import com.blankj.utilcode.util.LogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.filters.EventDispatcher;
 import app.filters.FilterManager;
 import app.filters.ViewAnimator;
@@ -43,14 +46,14 @@ import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
 import logging.DebugLog;
 
-import recycler.BaseRecyclerAdapter;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageOpacityFilter;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import org.litepal.LitePal;
 
@@ -60,25 +63,25 @@ import org.litepal.LitePal;
  */
 public class PhotoFilterController extends PhotoBaseController implements FilterAdapter.FilterSelectListener, OnRangeChangedListener {
 
-    @BindView
+    @BindView(R.id.photo_filter_collection)
     public ImageView photoFilterCollection;
-    @BindView
+    @BindView(R.id.photo_filter_adjustment)
     public ImageView photoFilterAdjustment;
-    @BindView
+    @BindView(R.id.sb_val1)
     public TextSeekbar sbVal1;
-    @BindView
+    @BindView(R.id.sb_val2)
     public TextSeekbar sbVal2;
-    @BindView
+    @BindView(R.id.sb_val3)
     public TextSeekbar sbVal3;
-    @BindView
+    @BindView(R.id.sb_val4)
     public TextSeekbar sbVal4;
-    @BindViews
+    @BindViews({R.id.sb_val1, R.id.sb_val2, R.id.sb_val3, R.id.sb_val4})
     public TextSeekbar[] valSeekBars;
-    @BindArray
+    @BindArray(R.array.tool_blend_filter_tag)
     public String[] filterTags;
-    @BindView
+    @BindView(R.id.view_pager_title)
     public MagicIndicator filterTagIndicator;
-    @BindView
+    @BindView(R.id.filter_view_pager)
     public ViewPager filterPager;
     /**
      * True until the adjustment button is first pressed. Only that first press lays out the
@@ -96,7 +99,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
      */
     public boolean isResultSet;
 
-    @BindView
+    @BindView(R.id.layout_seek_bar)
     public View seekBarsLayout;
     public TextSeekbar bottomSeekbar;
 
@@ -107,10 +110,14 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
 
     public TabTitleAdapter tagAdapter;
 
-    public m7.a_2 navigator;
+    public CommonNavigator navigator;
 
     public FilterBean currentFilter;
     public OpacityFilter opacityFilter;
+    /**
+     * Set when the user picks a filter from a list.
+     */
+    public boolean userSelected;
 
     public PhotoFilterController(final View rootView) {
         super(rootView);
@@ -152,7 +159,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
         DebugLog.log("photofilltercontroll_animEnd====");
         super.markPending(fireAction);
         if (fireAction) {
-            listener.enableGpuImage();
+            listener.enableEditing();
         }
     }
 
@@ -178,7 +185,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
             photoFilterCollection.setVisibility(View.GONE);
         }
         DebugLog.log("disEnableGupImage====" + listener);
-        listener.disableGpuImage(isResultSet, () -> releaseResources());
+        listener.finishEditing(isResultSet, loaded -> releaseResources());
     }
 
     /**
@@ -221,9 +228,9 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
             } else
                 pagerAdapter = new FilterPagerAdapter(filterTags == null ? 0 : filterTags.length, listener.fragmentManager);
 
-            navigator = new m7.a_2(listener.context);
+            navigator = new CommonNavigator(listener.context);
             tagAdapter = new TabTitleAdapter(filterTags);
-            tagAdapter.clickListener = index -> filterPager.setCurrentItem(index);
+            tagAdapter.listener = new CallbackHandler(this, 0);
             navigator.setScrollPivotX(0.35f);
             navigator.setAdapter(tagAdapter);
 
@@ -231,7 +238,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
 
             filterTagIndicator.setNavigator(navigator);
             try {
-                filterPager.x(PageChangeListener.class.newInstance());
+                filterPager.setPageTransformer(false, Rotate3DPageTransformer.class.newInstance());
             } catch (IllegalAccessException | InstantiationException e) {
                 e.printStackTrace();
             }
@@ -240,11 +247,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
             filterPager.setOffscreenPageLimit(filterTags == null ? 0 : filterTags.length);
             filterPager.setAdapter(pagerAdapter);
             // Keeps the tag indicator in sync with the pager
-            k7.c indicatorListener = new k7.c(filterTagIndicator);
-            if (filterPager.S == null) {
-                filterPager.S = new ArrayList<>();
-            }
-            filterPager.S.add(indicatorListener);
+            ViewPagerHelper.bind(filterTagIndicator, filterPager);
             // Must follow setAdapter. ViewPager ignores setCurrentItem while it has no adapter.
             filterPager.setCurrentItem(currentPage);
         } catch (Exception e) {
@@ -398,10 +401,10 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                     FilterCateFragment firstFragment = pagerAdapter.getFirstFragment();
                     FiltersBean filtersBean = filters;
                     if (firstFragment.filterCategory == 0) {
-                        BaseRecyclerAdapter<FilterBean> adapter = firstFragment.filterAdapter;
+                        BaseQuickAdapter<FilterBean, ?> adapter = firstFragment.filterAdapter;
                         if (adapter != null) {
-                            com.blankj.utilcode.util.a_2.a("update:" + filtersBean.getFilters().size());
-                            adapter.setData(filtersBean.getFilters());
+                            LogUtils.a("update:" + filtersBean.getFilters().size());
+                            adapter.setList(filtersBean.getFilters());
                         }
                     }
                 }
@@ -573,15 +576,25 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                         opacityFilter = new OpacityFilter();
                     }
                     opacityFilter.setOpacity(bottomSeekbar.getProgress()[0]);
-                    listener.setFilter(opacityFilter);
+                    listener.applyFilter(opacityFilter);
                 } else
-                    listener.setFilter(filterbean.getGpuImageFilter());
+                    listener.applyFilter(filterbean.getGpuImageFilter());
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
 
+    }
+
+    /**
+     * A tap on the filter already selected opens its adjustment bars when it has several
+     * parameters, as the adjustment button does.
+     */
+    public final void onFilterReClick(final FilterBean filterBean) {
+        if (filterBean.getFilterRange() != null && filterBean.getFilterRange().size() > 1) {
+            onClick(photoFilterAdjustment);
+        }
     }
 
     @Override
@@ -609,12 +622,12 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
     }
 
     @Override
-    public final void onStartTouch(final RangeSeekBar view, final boolean isLeft) {
+    public final void onStartTrackingTouch(final RangeSeekBar view, final boolean isLeft) {
 
     }
 
     @Override
-    public final void onStopTouch(final RangeSeekBar view, final boolean isLeft) {
+    public final void onStopTrackingTouch(final RangeSeekBar view, final boolean isLeft) {
 
     }
 
@@ -637,7 +650,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
         DebugLog.log("Photofilercontroller_onDestroy====");
 
         navigator = null;
-        tagAdapter.clickListener = null;
+        tagAdapter.listener = null;
         tagAdapter = null;
         pagerAdapter.setListener(null);
         pagerAdapter = null;

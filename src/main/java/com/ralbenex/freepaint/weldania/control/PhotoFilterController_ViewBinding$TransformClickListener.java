@@ -2,10 +2,12 @@ package com.ralbenex.freepaint.weldania.control;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 /**
  * Forwards clicks to the filter controller's onClick, which tells its targets apart by view id.
  */
-public final class PhotoFilterController_ViewBinding$TransformClickListener extends h1.b_2 {
+public final class PhotoFilterController_ViewBinding$TransformClickListener extends DebouncingOnClickListener {
     public final PhotoFilterController controller;
 
     public PhotoFilterController_ViewBinding$TransformClickListener(PhotoFilterController controller) {
@@ -13,7 +15,7 @@ public final class PhotoFilterController_ViewBinding$TransformClickListener exte
     }
 
     @Override
-    public final void a(View view) {
+    public final void doClick(View view) {
         controller.onClick(view);
     }
 }

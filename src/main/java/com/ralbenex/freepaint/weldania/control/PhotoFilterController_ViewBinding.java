@@ -9,7 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
-import h1.c;
+import butterknife.internal.Utils;
 
 import java.util.Arrays;
 
@@ -34,30 +34,30 @@ public class PhotoFilterController_ViewBinding extends PhotoBaseController_ViewB
 
         this.target3 = target;
 
-        target.filterPager = c.a(c.b(source, R.id.filter_view_pager, "field 'filterPager'"), R.id.filter_view_pager, "field 'filterPager'", ViewPager.class);
+        target.filterPager = Utils.castView(Utils.findRequiredView(source, R.id.filter_view_pager, "field 'filterPager'"), R.id.filter_view_pager, "field 'filterPager'", ViewPager.class);
         // This view is both a field and a click target, so it is looked up once and reused for
         // both.
-        this.collectionView = c.b(source, R.id.photo_filter_collection, "field 'photoFilterCollection' and method 'onClick'");
-        target.photoFilterCollection = c.a(collectionView, R.id.photo_filter_collection, "field 'photoFilterCollection'", ImageView.class);
+        this.collectionView = Utils.findRequiredView(source, R.id.photo_filter_collection, "field 'photoFilterCollection' and method 'onClick'");
+        target.photoFilterCollection = Utils.castView(collectionView, R.id.photo_filter_collection, "field 'photoFilterCollection'", ImageView.class);
         collectionView.setOnClickListener(new PhotoFilterController_ViewBinding$CollectionClickListener(target));
 
-        this.adjustmentView = c.b(source, R.id.photo_filter_adjustment, "field 'photoFilterAdjustment' and method 'onClick'");
-        target.photoFilterAdjustment = c.a(adjustmentView, R.id.photo_filter_adjustment, "field 'photoFilterAdjustment'", ImageView.class);
+        this.adjustmentView = Utils.findRequiredView(source, R.id.photo_filter_adjustment, "field 'photoFilterAdjustment' and method 'onClick'");
+        target.photoFilterAdjustment = Utils.castView(adjustmentView, R.id.photo_filter_adjustment, "field 'photoFilterAdjustment'", ImageView.class);
         adjustmentView.setOnClickListener(new PhotoFilterController_ViewBinding$AdjustmentClickListener(target));
-        target.filterTagIndicator = c.a(c.b(source, R.id.view_pager_title, "field 'filterTagIndicator'"), R.id.view_pager_title, "field 'filterTagIndicator'", MagicIndicator.class);
-        target.sbVal1 = c.a(c.b(source, R.id.sb_val1, "field 'sbVal1'"), R.id.sb_val1, "field 'sbVal1'", TextSeekbar.class);
-        target.sbVal2 = c.a(c.b(source, R.id.sb_val2, "field 'sbVal2'"), R.id.sb_val2, "field 'sbVal2'", TextSeekbar.class);
-        target.sbVal3 = c.a(c.b(source, R.id.sb_val3, "field 'sbVal3'"), R.id.sb_val3, "field 'sbVal3'", TextSeekbar.class);
-        target.sbVal4 = c.a(c.b(source, R.id.sb_val4, "field 'sbVal4'"), R.id.sb_val4, "field 'sbVal4'", TextSeekbar.class);
-        target.seekBarsLayout = c.b(source, R.id.layout_seek_bar, "field 'seekBarsLayout'");
-        this.transformView = c.b(source, R.id.btn_transform, "method 'onClick'");
+        target.filterTagIndicator = Utils.castView(Utils.findRequiredView(source, R.id.view_pager_title, "field 'filterTagIndicator'"), R.id.view_pager_title, "field 'filterTagIndicator'", MagicIndicator.class);
+        target.sbVal1 = Utils.castView(Utils.findRequiredView(source, R.id.sb_val1, "field 'sbVal1'"), R.id.sb_val1, "field 'sbVal1'", TextSeekbar.class);
+        target.sbVal2 = Utils.castView(Utils.findRequiredView(source, R.id.sb_val2, "field 'sbVal2'"), R.id.sb_val2, "field 'sbVal2'", TextSeekbar.class);
+        target.sbVal3 = Utils.castView(Utils.findRequiredView(source, R.id.sb_val3, "field 'sbVal3'"), R.id.sb_val3, "field 'sbVal3'", TextSeekbar.class);
+        target.sbVal4 = Utils.castView(Utils.findRequiredView(source, R.id.sb_val4, "field 'sbVal4'"), R.id.sb_val4, "field 'sbVal4'", TextSeekbar.class);
+        target.seekBarsLayout = Utils.findRequiredView(source, R.id.layout_seek_bar, "field 'seekBarsLayout'");
+        this.transformView = Utils.findRequiredView(source, R.id.btn_transform, "method 'onClick'");
         transformView.setOnClickListener(new PhotoFilterController_ViewBinding$TransformClickListener(target));
 
         TextSeekbar[] views = new TextSeekbar[4];
-        views[0] = c.a(c.b(source, R.id.sb_val1, "field 'valSeekBars'"), R.id.sb_val1, "field 'valSeekBars'", TextSeekbar.class);
-        views[1] = c.a(c.b(source, R.id.sb_val2, "field 'valSeekBars'"), R.id.sb_val2, "field 'valSeekBars'", TextSeekbar.class);
-        views[2] = c.a(c.b(source, R.id.sb_val3, "field 'valSeekBars'"), R.id.sb_val3, "field 'valSeekBars'", TextSeekbar.class);
-        views[3] = c.a(c.b(source, R.id.sb_val4, "field 'valSeekBars'"), R.id.sb_val4, "field 'valSeekBars'", TextSeekbar.class);
+        views[0] = Utils.castView(Utils.findRequiredView(source, R.id.sb_val1, "field 'valSeekBars'"), R.id.sb_val1, "field 'valSeekBars'", TextSeekbar.class);
+        views[1] = Utils.castView(Utils.findRequiredView(source, R.id.sb_val2, "field 'valSeekBars'"), R.id.sb_val2, "field 'valSeekBars'", TextSeekbar.class);
+        views[2] = Utils.castView(Utils.findRequiredView(source, R.id.sb_val3, "field 'valSeekBars'"), R.id.sb_val3, "field 'valSeekBars'", TextSeekbar.class);
+        views[3] = Utils.castView(Utils.findRequiredView(source, R.id.sb_val4, "field 'valSeekBars'"), R.id.sb_val4, "field 'valSeekBars'", TextSeekbar.class);
 
         // 去掉为空的控件
         int end = 0;

@@ -17,9 +17,9 @@ import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.seekbar.RangeSeekBar;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
-import debug.DebugLog;
+import logging.DebugLog;
 
-import seekbar.OnRangeChangedListener;
+import rangeseekbar.OnRangeChangedListener;
 
 import app.filters.CanvasPool;
 
@@ -31,11 +31,11 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
      * The three seekbars are shared by both ends of the gradient; they show whichever end
      * topSelected picks, and syncSeekbars reloads them when the selection changes.
      */
-    @BindView
+    @BindView(R.id.tsb_gradient_hsv)
     public TextSeekbar tsbGradientHsv;
-    @BindView
+    @BindView(R.id.tsb_gradient_alpha)
     public TextSeekbar tsbGradientAlpha;
-    @BindView
+    @BindView(R.id.tsb_gradient_range)
     public TextSeekbar tsbGradientRange;
 
     /**
@@ -229,7 +229,7 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
     }
 
     @Override
-    public boolean initToolButtons() {
+    public boolean shouldShowTools() {
         ivLeftTool.setVisibility(View.VISIBLE);
         ivRightTool.setVisibility(View.VISIBLE);
         ivLeftTool.setImageResource(R.drawable.ic_gradient_up_sel);

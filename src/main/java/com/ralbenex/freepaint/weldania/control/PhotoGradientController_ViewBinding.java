@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class PhotoGradientController_ViewBinding extends PhotoBaseController_ViewBinding {
     public PhotoGradientController target;
@@ -23,14 +23,14 @@ public class PhotoGradientController_ViewBinding extends PhotoBaseController_Vie
 
         this.target = target;
 
-        target.tsbGradientHsv = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tsb_gradient_hsv, "field 'tsbGradientHsv'"), R.id.tsb_gradient_hsv, "field 'tsbGradientHsv'", TextSeekbar.class);
-        target.tsbGradientAlpha = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tsb_gradient_alpha, "field 'tsbGradientAlpha'"), R.id.tsb_gradient_alpha, "field 'tsbGradientAlpha'", TextSeekbar.class);
-        target.tsbGradientRange = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.tsb_gradient_range, "field 'tsbGradientRange'"), R.id.tsb_gradient_range, "field 'tsbGradientRange'", TextSeekbar.class);
+        target.tsbGradientHsv = Utils.castView(Utils.findRequiredView(source, R.id.tsb_gradient_hsv, "field 'tsbGradientHsv'"), R.id.tsb_gradient_hsv, "field 'tsbGradientHsv'", TextSeekbar.class);
+        target.tsbGradientAlpha = Utils.castView(Utils.findRequiredView(source, R.id.tsb_gradient_alpha, "field 'tsbGradientAlpha'"), R.id.tsb_gradient_alpha, "field 'tsbGradientAlpha'", TextSeekbar.class);
+        target.tsbGradientRange = Utils.castView(Utils.findRequiredView(source, R.id.tsb_gradient_range, "field 'tsbGradientRange'"), R.id.tsb_gradient_range, "field 'tsbGradientRange'", TextSeekbar.class);
         View view;
-        view = BindingUtils.findRequiredView(source, R.id.iv_left_tool, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_left_tool, "method 'onClick'");
         this.leftToolView = view;
         view.setOnClickListener(new LeftToolClickListener(target));
-        view = BindingUtils.findRequiredView(source, R.id.iv_right_tool, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.iv_right_tool, "method 'onClick'");
         this.rightToolView = view;
         view.setOnClickListener(new RightToolClickListener(target));
     }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
  * Controller with no root view. It never consumes touches, draws nothing, and returns 0 for its
  * stub, layout and title ids.
  */
-public class PhotoImageSizeContorller extends PhotoBaseController {
+public abstract class PhotoImageSizeContorller extends PhotoBaseController {
     protected PhotoImageSizeContorller() {
         super(null);
     }

@@ -5,13 +5,13 @@ import android.widget.Switch;
 
 import com.ralbenex.freepaint.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class PhotoImageSizeContorller_ViewBinding extends PhotoBaseController_ViewBinding {
     public PhotoImageSizeContorller_ViewBinding(PhotoImageSizeContorller target, View source) {
         super(null, source);
 
-        Switch swType = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.sw_type, "field 'swType'"), R.id.sw_type, "field 'swType'", Switch.class);
+        Switch swType = Utils.castView(Utils.findRequiredView(source, R.id.sw_type, "field 'swType'"), R.id.sw_type, "field 'swType'", Switch.class);
         // There is no target to bind into, so binding always fails here.
         throw null;
     }

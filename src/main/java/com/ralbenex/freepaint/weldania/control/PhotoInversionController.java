@@ -31,7 +31,7 @@ import mirror.MirrorState;
  * 图片镜像控制器
  */
 public class PhotoInversionController extends PhotoBaseController {
-    @BindView
+    @BindView(R.id.rv_inversion_mode)
     public RecyclerView recyclerView;
 
     /**

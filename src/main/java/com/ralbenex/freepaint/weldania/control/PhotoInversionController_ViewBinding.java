@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenex.freepaint.R;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 public class PhotoInversionController_ViewBinding extends PhotoBaseController_ViewBinding {
     public PhotoInversionController target;
@@ -19,7 +19,7 @@ public class PhotoInversionController_ViewBinding extends PhotoBaseController_Vi
 
         this.target = target;
 
-        target.recyclerView = BindingUtils.castView(BindingUtils.findRequiredView(source, R.id.rv_inversion_mode, "field 'recyclerView'"), R.id.rv_inversion_mode, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.castView(Utils.findRequiredView(source, R.id.rv_inversion_mode, "field 'recyclerView'"), R.id.rv_inversion_mode, "field 'recyclerView'", RecyclerView.class);
     }
 
     /**

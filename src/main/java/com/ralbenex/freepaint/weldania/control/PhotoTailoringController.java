@@ -36,6 +36,8 @@ import logging.DebugLog;
 
 import events.MessageEvent;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.Objects;
 
 /**
@@ -539,7 +541,7 @@ public class PhotoTailoringController extends PhotoBaseController {
         // Once startCount reaches 3, confirming posts a MessageEvent and neither crops nor
         // dismisses.
         if (BaseApp.startCount >= 3) {
-            r7.c.b().f(new MessageEvent(2014));
+            EventBus.getDefault().post(new MessageEvent(2014));
         } else {
             // An unchanged crop just closes the tool.
             if (listener == null || listener.bitmap == null || cropRect.equals(listener.bitmapRect)) {

@@ -2,12 +2,12 @@ package com.ralbenex.freepaint.weldania.control;
 
 import android.view.View;
 
-import binding.BindingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Forwards clicks to the controller's shared onClick, which branches on the view id.
  */
-public final class RightToolClickListener extends BindingClickListener {
+public final class RightToolClickListener extends DebouncingOnClickListener {
     public final PhotoGradientController target;
 
     public RightToolClickListener(PhotoGradientController target) {

@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import v4.Styleables;
+import com.ralbenex.freepaint.R;
 
 /**
  * @description: 控件
@@ -62,7 +62,7 @@ public class SelImageView1 extends ImageView {
     // selected source the normal one is used, and with no select tint the source tint is used.
     public SelImageView1(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.SEL_IMAGE_VIEW1);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SelImageView1);
 
         srcResId = a.getResourceId(14, android.R.drawable.ic_input_get);
         srcSelectedResId = a.getResourceId(15, srcResId);
@@ -223,6 +223,19 @@ public class SelImageView1 extends ImageView {
             setImageDrawable(normalDrawable);
         }
         super.setSelected(selected);
+    }
+
+    /**
+     * Shows these drawables for the normal and the selected state, keeping the tints.
+     */
+    public void setImageIds(int normalResId, int selectedResId) {
+        srcResId = normalResId;
+        srcSelectedResId = selectedResId;
+        normalDrawable = getResources().getDrawable(normalResId, null);
+        selectedDrawable = getResources().getDrawable(selectedResId, null);
+        setSrcTint(srcTint);
+        setSelectTint(selectTint);
+        setSelected(selected);
     }
 
     public void setSrcTint(int srcTint) {

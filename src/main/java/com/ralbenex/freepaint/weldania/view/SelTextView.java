@@ -8,15 +8,16 @@ import android.os.Build;
 import android.text.Html;
 import android.util.AttributeSet;
 
-import com.ralbenex.freepaint.weldania.autofit.AutoFitTextView;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import b0.TintUtil;
-import f2.GradientStyle;
-import f2.SelTextBean;
-import k1.DebugLog;
+import com.ralbenex.commont.widget.autofit.AutoFitTextView;
+import com.ralbenex.freepaint.R;
+
+import seltext.SelTextBean;
+import style.GradientStyle;
+import logging.DebugLog;
 import app.filters.CanvasPool;
 import photo.render.BackgroundDrawableBuilder;
-import v4.Styleables;
 
 /**
  * @description: 控件
@@ -42,7 +43,7 @@ public class SelTextView extends AutoFitTextView {
 
         DebugLog.log("test_bengkui");
         try {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, Styleables.SEL_TEXT_VIEW);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SelTextView);
             this.config = new SelTextBean();
             this.config.normalTopResId = a.getResourceId(41, -1);
             this.config.selectedTopResId = a.getResourceId(27, -1);
@@ -62,12 +63,12 @@ public class SelTextView extends AutoFitTextView {
             this.config.normalTextColor = a.getColor(42, 0);
             this.config.selectedTextColor = a.getColor(28, 0);
             this.topOffsetEnabled = a.getBoolean(21, false);
-            this.config.getStyle().enabled = a.getBoolean(48, false);
-            this.config.getStyle().gradientMode = a.getInt(33, 0);
+            this.config.getStyle().useGradient = a.getBoolean(48, false);
+            this.config.getStyle().gradientType = a.getInt(33, 0);
             this.config.getStyle().solidColor = a.getColor(36, this.config.getStyle().solidColor);
-            this.config.getStyle().gradientStartColor = a.getColor(32, this.config.getStyle().gradientStartColor);
-            this.config.getStyle().gradientMiddleColor = a.getColor(30, this.config.getStyle().gradientMiddleColor);
-            this.config.getStyle().gradientEndColor = a.getColor(31, this.config.getStyle().gradientEndColor);
+            this.config.getStyle().startColor = a.getColor(32, this.config.getStyle().startColor);
+            this.config.getStyle().centerColor = a.getColor(30, this.config.getStyle().centerColor);
+            this.config.getStyle().endColor = a.getColor(31, this.config.getStyle().endColor);
             this.config.getStyle().gradientStartX = a.getDimensionPixelSize(3, 0);
             this.config.getStyle().gradientStartY = a.getDimensionPixelSize(4, 0);
             this.config.getStyle().gradientRadius = a.getDimensionPixelSize(5, 0);
@@ -75,7 +76,7 @@ public class SelTextView extends AutoFitTextView {
             this.config.getStyle().gradientCenterY = a.getDimensionPixelSize(2, 0);
             this.config.getStyle().strokeWidth = a.getDimensionPixelSize(46, 0);
             this.config.getStyle().strokeMiterLimit = a.getDimensionPixelSize(45, 0);
-            this.config.getStyle().radius = a.getDimensionPixelSize(44, 0);
+            this.config.getStyle().cornerRadius = a.getDimensionPixelSize(44, 0);
             this.config.getStyle().strokeColor = a.getColor(43, this.config.getStyle().strokeColor);
             this.config.getStyle().dashGap = a.getDimensionPixelSize(35, 0);
             // The default dash width is 48dp converted to pixels.
@@ -99,7 +100,7 @@ public class SelTextView extends AutoFitTextView {
             // stateDrawables. prepareCompoundDrawables must also run first, because setSelected
             // reads the slots it fills.
             this.stateDrawables.style = this.config.getStyle();
-            this.setEnableFit(a.getBoolean(8, false));
+            this.setAutoSizeEnabled(a.getBoolean(8, false));
             this.prepareCompoundDrawables();
             this.setSelected(a.getBoolean(29, false));
             a.recycle();
@@ -139,7 +140,7 @@ public class SelTextView extends AutoFitTextView {
 
             if (i < 4) {
                 if (drawable != null && this.config.normalDrawableTint != 0) {
-                    TintUtil.wrap(drawable).mutate().setTint(this.config.normalDrawableTint);
+                    DrawableCompat.wrap(drawable).mutate().setTint(this.config.normalDrawableTint);
                 }
             } else {
 
@@ -155,7 +156,7 @@ public class SelTextView extends AutoFitTextView {
                     int exactHeight = this.config.drawableHeight != -1 ? this.config.drawableHeight : drawable.getIntrinsicHeight();
                     drawable.setBounds(0, 0, exactWidth, exactHeight);
                     if (this.config.selectedDrawableTint != 0) {
-                        TintUtil.wrap(drawable).mutate().setTint(this.config.selectedDrawableTint);
+                        DrawableCompat.wrap(drawable).mutate().setTint(this.config.selectedDrawableTint);
                     }
                 }
             }
@@ -281,7 +282,7 @@ public class SelTextView extends AutoFitTextView {
         if (this.config.autoFit) {
             setMaxLines(1);
         }
-        this.setEnableFit(this.config.autoFit);
+        this.setAutoSizeEnabled(this.config.autoFit);
         // Reapplies the current state so the new colors, drawables and background take effect at
         // once.
         this.setSelected(this.isSelected());
@@ -297,7 +298,7 @@ public class SelTextView extends AutoFitTextView {
                     this.setTextColor(this.config.selectedTextColor);
                 }
 
-                if (this.config.getStyle().enabled) {
+                if (this.config.getStyle().useGradient) {
                     // A new background is built on every call. The selected and normal branches
                     // use the same builder, so a style background does not change with the state.
                     this.setBackground(this.config.getStyle().useStateDrawable ? this.stateDrawables.createStateDrawable() : this.stateDrawables.createDrawable());
@@ -309,7 +310,7 @@ public class SelTextView extends AutoFitTextView {
                 if (this.config.normalTextColor != 0) {
                     this.setTextColor(this.config.normalTextColor);
                 }
-                if (this.config.getStyle().enabled) {
+                if (this.config.getStyle().useGradient) {
                     this.setBackground(this.config.getStyle().useStateDrawable ? this.stateDrawables.createStateDrawable() : this.stateDrawables.createDrawable());
                 } else if (this.config.normalBackgroundResId != 0) {
                     this.setBackgroundResource(this.config.normalBackgroundResId);

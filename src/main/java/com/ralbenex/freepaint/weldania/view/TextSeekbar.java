@@ -26,7 +26,6 @@ import java.util.concurrent.Executors;
 import rangeseekbar.OnRangeChangedListener;
 import rangeseekbar.SeekBarState;
 
-import v4.Styleables;
 
 /**
  * Compound view that wraps a RangeSeekBar with a title, a progress text and plus/minus buttons. It
@@ -36,8 +35,8 @@ import v4.Styleables;
 public class TextSeekbar extends LinearLayout implements OnRangeChangedListener, View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
     public SelTextView titleView;
     public SelTextView progressTextView;
-    public SelImageView lessButton;
-    public SelImageView plusButton;
+    public SelImageView1 lessButton;
+    public SelImageView1 plusButton;
     public RangeSeekBar seekBar;
     /**
      * getProgress returns this same array on every call, so a caller's copy is overwritten by the
@@ -82,9 +81,9 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
         setIndicatorTextDecimalFormat("0");
         seekBar.setOnRangeChangedListener(this);
         if (attrs != null) {
-           // Every read below is by position in Styleables.TEXT_SEEKBAR, so reordering that array
+           // Every read below is by position in R.styleable.TextSeekbar, so reordering that array
            // shifts each attribute.
-           final TypedArray attributes =  getContext().obtainStyledAttributes(attrs, Styleables.TEXT_SEEKBAR);
+           final TypedArray attributes =  getContext().obtainStyledAttributes(attrs, R.styleable.TextSeekbar);
             String title = attributes.getString(25);
             int titleSize = attributes.getDimensionPixelSize(43, 0);
             boolean titleSelected = attributes.getBoolean(27, false);
@@ -92,29 +91,29 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
             // A size of 0 means the attribute is absent, and the layout's size is kept. The value
             // is already in pixels, hence COMPLEX_UNIT_PX.
             if (titleSize != 0) titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
-            SelTextBean bean = titleView.bean;
+            SelTextBean bean = titleView.config;
             // The drawable fields use -1 as "none", while the background resources further down
             // use 0.
-            bean.drawableLeft = attributes.getResourceId(39, -1);
-            bean.drawableLeftSelected = attributes.getResourceId(33, -1);
-            bean.drawableRight = attributes.getResourceId(38, -1);
-            bean.drawableRightSelected = attributes.getResourceId(32, -1);
-            bean.drawableBottom = attributes.getResourceId(36, -1);
-            bean.drawableBottomSelected = attributes.getResourceId(30, -1);
-            bean.drawableTop = attributes.getResourceId(37, -1);
-            bean.drawableTopSelected = attributes.getResourceId(31, -1);
+            bean.normalLeftResId = attributes.getResourceId(39, -1);
+            bean.selectedLeftResId = attributes.getResourceId(33, -1);
+            bean.normalRightResId = attributes.getResourceId(38, -1);
+            bean.selectedRightResId = attributes.getResourceId(32, -1);
+            bean.normalBottomResId = attributes.getResourceId(36, -1);
+            bean.selectedBottomResId = attributes.getResourceId(30, -1);
+            bean.normalTopResId = attributes.getResourceId(37, -1);
+            bean.selectedTopResId = attributes.getResourceId(31, -1);
 
             bean.setDrawablePadding(attributes.getDimensionPixelSize(42, -1));
 
             bean.setTextPadding(attributes.getDimensionPixelSize(41, -1));
 
-            bean.backgroundDrawable = attributes.getResourceId(26, 0);
-            bean.backgroundDrawableSelected = attributes.getResourceId(28, 0);
+            bean.normalBackgroundResId = attributes.getResourceId(26, 0);
+            bean.selectedBackgroundResId = attributes.getResourceId(28, 0);
 
-            bean.textColor = attributes.getColor(40, 0);
+            bean.normalTextColor = attributes.getColor(40, 0);
             bean.backgroundColorSelected = attributes.getColor(35, 0);
             bean.backgroundColor = attributes.getColor(29, 0);
-            bean.textColorSelected = attributes.getColor(34, 0);
+            bean.selectedTextColor = attributes.getColor(34, 0);
 
             // The bean is mutated in place, then handed back so the view re-reads all fields at
             // once.
@@ -133,11 +132,11 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
             if (progressTextViewSize != 0)
                 progressTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, progressTextViewSize);
 
-            SelTextBean progressTextBean = progressTextView.bean;
-            progressTextBean.backgroundDrawable = progressTextViewBg;
-            progressTextBean.backgroundDrawableSelected = progressTextViewBgSelected;
-            progressTextBean.textColor = progressTextViewColor;
-            progressTextBean.textColorSelected = progressTextViewSelectedColor;
+            SelTextBean progressTextBean = progressTextView.config;
+            progressTextBean.normalBackgroundResId = progressTextViewBg;
+            progressTextBean.selectedBackgroundResId = progressTextViewBgSelected;
+            progressTextBean.normalTextColor = progressTextViewColor;
+            progressTextBean.selectedTextColor = progressTextViewSelectedColor;
             progressTextView.setBean(progressTextBean);
 
             progressTextView.setSelected(progressTextViewSelected);
@@ -199,11 +198,11 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
         return progressTextView;
     }
 
-    public SelImageView getTsProgressLess() {
+    public SelImageView1 getTsProgressLess() {
         return lessButton;
     }
 
-    public SelImageView getTsProgressPlus() {
+    public SelImageView1 getTsProgressPlus() {
         return plusButton;
     }
 
@@ -309,6 +308,20 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
     }
     public final void setProgressRange(float progressDefaultValue, float b) {
         seekBar.setProgressValues(progressDefaultValue, b, false);
+    }
+
+    /**
+     * The key (an indicator format with one %s) of the left thumb; getProgress orders its result
+     * by it.
+     */
+    public void setLeftProgressKey(String key) {
+        leftProgressKey = key;
+        seekBar.getLeftSeekBar().progressKey = key;
+    }
+
+    public void setRightProgressKey(String key) {
+        rightProgressKey = key;
+        seekBar.getRightSeekBar().progressKey = key;
     }
 
     public void setIndicatorShowMode(int mode) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -15,21 +16,21 @@ import com.ralbenex.freepaint.R;
  * Binding for a layout that includes a toolbar layout; its pending-change check and rebinding also
  * reach the included toolbar binding.
  */
-public final class TopFragmentFreepaintingBinding extends FreePaintingBinding {
+public final class FragmentFreePaintingBinding extends FreePaintingBinding {
 
-    public static final ViewDataBinding.c sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * Starts at -1 with all bits set, so v() reports pending changes even before w() first runs.
+     * Starts at -1 with all bits set, so hasPendingBindings() reports pending changes even before invalidateAll() first runs.
      */
     public long mDirtyFlags = -1;
     static {
-        sIncludes = new ViewDataBinding.c();
-        sIncludes.a[0] = new String[] {"top_fragment_freepainting"};
-        // The 1 matches bindings[1], which the constructor casts to FreePaintingToolbarBinding;
+        sIncludes = new ViewDataBinding.IncludedLayouts(10);
+        sIncludes.layouts[0] = new String[] {"top_fragment_freepainting"};
+        // The 1 matches bindings[1], which the constructor casts to TopFragmentFreePaintingBinding;
         // change both together.
-        sIncludes.b[0] = new int[] {1};
-        sIncludes.c[0] = new int[] { R.layout.top_fragment_freepainting};
+        sIncludes.indexes[0] = new int[] {1};
+        sIncludes.layoutIds[0] = new int[] { R.layout.top_fragment_freepainting};
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.free_brush, 2);
         sViewsWithIds.put(R.id.main_painting_view, 3);
@@ -40,56 +41,56 @@ public final class TopFragmentFreepaintingBinding extends FreePaintingBinding {
         sViewsWithIds.put(R.id.one_view, 8);
         sViewsWithIds.put(R.id.fragment_view, 9);
     }
-    public TopFragmentFreepaintingBinding(androidx.databinding.c bindingComponent, View root) {
+    public FragmentFreePaintingBinding(DataBindingComponent bindingComponent, View root) {
         // The length 10 must exceed the highest index read below, which is 9 for the ViewPager2.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private TopFragmentFreepaintingBinding(androidx.databinding.c bindingComponent, View root, Object[] bindings) {
+    private FragmentFreePaintingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ViewPager2) bindings[9], (SuperTextView) bindings[7],
                 (SuperTextView) bindings[2], (SuperTextView) bindings[4], (SuperTextView) bindings[5],
                 (SuperTextView) bindings[6], (PaintingView) bindings[3], (View) bindings[8],
-                (ConstraintLayout) bindings[0], (FreePaintingToolbarBinding) bindings[1]);
-        this.mboundView0.setTag(null);
+                (ConstraintLayout) bindings[0], (TopFragmentFreePaintingBinding) bindings[1]);
+        this.rootLayout.setTag(null);
         // the included layout's binding reports to this one
         ViewDataBinding containedBinding = this.toolbar;
         if (containedBinding != null) {
-            containedBinding.A = this;
+            containedBinding.mContainingBinding = this;
         }
         // The keyed tag lets code that holds only the root view get this binding back.
         root.setTag(R.id.dataBinding, this);
         // Called last, once every field, tag and the toolbar link are in place.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
-        toolbar.s();
+        toolbar.executePendingBindings();
     }
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Pending changes in the included toolbar binding count as pending here too.
-        if (toolbar.v()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2;
         }
-        toolbar.w();
-        A();
+        toolbar.invalidateAll();
+        requestRebind();
     }
 
 

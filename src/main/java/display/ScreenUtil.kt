@@ -1,0 +1,8 @@
+package display
+
+import android.util.DisplayMetrics
+
+object ScreenUtil {
+    /** The real display metrics, set by MainActivity. */
+    lateinit var metrics: DisplayMetrics
+}

@@ -1,0 +1,16 @@
+package helper
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+
+/**
+ * Permission checks.
+ */
+object PermissionUtil {
+
+    /** True when every one of permissions is granted. */
+    @JvmStatic
+    fun hasPermissions(context: Context, vararg permissions: String): Boolean =
+        permissions.all { ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED }
+}
