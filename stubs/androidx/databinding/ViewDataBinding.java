@@ -19,7 +19,7 @@ public abstract class ViewDataBinding {
         }
         executePendingBindings();
     };
-    /** The binding of the layout that includes this one; it runs this binding's work. */
+    /** The binding of the layout that includes this one; a rebind request goes to it. */
     public ViewDataBinding mContainingBinding;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -37,9 +37,7 @@ public abstract class ViewDataBinding {
     public abstract void invalidateAll();
 
     public void executePendingBindings() {
-        if (mContainingBinding != null) {
-            mContainingBinding.executePendingBindings();
-        } else if (hasPendingBindings()) {
+        if (hasPendingBindings()) {
             executeBindings();
         }
     }
