@@ -1,6 +1,6 @@
 package queue;
 
-import x5.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Extends the plain queue contract with a size count and disposal.

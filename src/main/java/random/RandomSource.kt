@@ -14,7 +14,7 @@ public abstract class RandomSource {
      */
     companion object Default : RandomSource(), Serializable {
         // Platform-provided source that Default delegates to.
-        private val defaultRandom: RandomSource = p6.b_2.a.b()
+        private val defaultRandom: RandomSource = PlatformRandom()
 
         override fun nextInt(): Int = defaultRandom.nextInt()
     }

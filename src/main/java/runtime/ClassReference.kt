@@ -1,6 +1,9 @@
 package runtime
 
 class ClassReference(override val jClass: Class<*>) : ClassContainer {
+    override val members: Collection<kotlin.reflect.KCallable<*>>
+        get() = throw KotlinReflectionNotSupportedError()
+
     /**
      * Equality and the hash code depend only on the wrapped Java class.
      */

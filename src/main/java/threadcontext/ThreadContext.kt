@@ -5,7 +5,7 @@ import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 @JvmField
-internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS", 6)
+internal val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
 
 /**
  * Restores the original thread context after [updateThreadContext] call.
@@ -20,7 +20,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
         // Elements are restored in reverse of the order they were updated, so nested thread state
         // unwinds like a stack.
         oldState.values.indices.reversed().forEach { index ->
-            oldState.elements[index]!!.a(oldState.values[index])
+            oldState.elements[index]!!.restoreThreadContext(context, oldState.values[index])
         }
         return
     }
@@ -28,7 +28,7 @@ internal fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
     // by folding the context.
     @Suppress("UNCHECKED_CAST")
     (context.fold(null, FindElement) as ThreadContextElement<Any?>)
-        .a(oldState)
+        .restoreThreadContext(context, oldState)
 }
 
 /**

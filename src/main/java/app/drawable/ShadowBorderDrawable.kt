@@ -12,9 +12,9 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.Shader
 import android.graphics.drawable.Drawable
-import app.core.AppContext
+import androidx.core.content.ContextCompat
 import app.border.BorderBean
-import app.compat.ContextColors
+import com.ralbenex.freepaint.BaseApp
 import com.ralbenex.freepaint.R
 
 /**
@@ -57,9 +57,9 @@ class ShadowBorderDrawable : Drawable(), BorderBean.Listener {
      * ========================================================== */
     private val chessboardPaint by lazy {
         // Ten dp rounded to whole pixels. For example, density 2.75 gives 27.5 + 0.5 = 28 px.
-        val gridSize = (AppContext.getApp().baseContext.resources.displayMetrics.density * 10f + 0.5f).toInt()
-        val lightColor = ContextColors.getColor(AppContext.getApp().baseContext, R.color.chessboard_0)
-        val darkColor = ContextColors.getColor(AppContext.getApp().baseContext, R.color.chessboard_1)
+        val gridSize = (BaseApp.instance!!.baseContext.resources.displayMetrics.density * 10f + 0.5f).toInt()
+        val lightColor = ContextCompat.getColor(BaseApp.instance!!.baseContext, R.color.chessboard_0)
+        val darkColor = ContextCompat.getColor(BaseApp.instance!!.baseContext, R.color.chessboard_1)
 
         // The 2×2-cell tile has light cells top-left and bottom-right and dark cells in the other
         // two, so REPEAT tiling gives a checkerboard.

@@ -1,7 +1,7 @@
 package app.ranges
 
 import java.util.NoSuchElementException
-import iterators.IntIterator
+import kotlin.collections.IntIterator
 
 /**
  * 按 step 步长从 start 迭代到 last

@@ -1,8 +1,8 @@
 package app.throwable
 
 import java.lang.reflect.Method
-import app.strategy.DefaultSuppressStrategy
-import app.strategy.SuppressStrategy
+import random.PlatformRandom as DefaultSuppressStrategy
+import random.RandomSource as SuppressStrategy
 
 internal open class ReflectiveSuppressor {
     /**

@@ -1,7 +1,7 @@
 package app.util;
 
-import functions.Procedure;
-import functions.ValueConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared no-op callbacks. Each is stateless, so the single static instances can be reused wherever
@@ -26,17 +26,18 @@ public final class EmptyCallbacks {
         }
     }
 
-    /**
-     * Overrides only toString, so every other behaviour comes from Procedure's own defaults.
-     */
-    public static final class EmptyAction implements Procedure {
+    public static final class EmptyAction implements Action {
+        @Override
+        public void run() {
+        }
+
         @Override
         public String toString() {
             return "EmptyAction";
         }
     }
 
-    public static final class EmptyConsumer implements ValueConsumer<Object> {
+    public static final class EmptyConsumer implements Consumer<Object> {
         @Override
         public void accept(Object v) {
         }

@@ -14,21 +14,21 @@ import java.util.Objects
 internal class OutlineShape {
   private var path: Path? = null
   private var bounds: RectF? = null
-  private var innerBounds: RectF? = null
+  internal var innerBounds: RectF? = null
   private var outerBounds: RectF? = null
-  private var centerX = 0.0f
-  private var centerY = 0.0f
+  internal var centerX = 0.0f
+  internal var centerY = 0.0f
   private var strokeWidth = 0.0f
   private var radius = 0.0f
   /**
    * Starts at 0 because both inputs start at 0. It is recomputed in setGeometry.
    */
-  private var averageWidth = (strokeWidth + radius) / 2
+  internal var averageWidth = (strokeWidth + radius) / 2
 
   /**
    * While true, the cached rects and path are rebuilt on every access instead of being reused.
    */
-  private var dirty = false
+  internal var dirty = false
 
   /**
    * The square around the center with half-side radius. Example: center (50, 50) and radius 10
@@ -52,7 +52,7 @@ internal class OutlineShape {
         )
       }
     }
-    return Objects.requireNonNull(outerBounds)
+    return Objects.requireNonNull<RectF>(outerBounds)
   }
 
   fun setGeometry(centerX: Float, centerY: Float, strokeWidth: Float, radius: Float) {
@@ -78,7 +78,7 @@ internal class OutlineShape {
       }
     }
 
-    return Objects.requireNonNull(path)
+    return Objects.requireNonNull<Path>(path)
   }
 
   fun draw(canvas: Canvas, paint: Paint) {
@@ -107,7 +107,7 @@ internal class OutlineShape {
       }
     }
     // A full 360° sweep with useCenter fills the whole disc of radius strokeWidth.
-    canvas.drawArc(Objects.requireNonNull(bounds), 0f, 360f, true, paint)
+    canvas.drawArc(Objects.requireNonNull<RectF>(bounds), 0f, 360f, true, paint)
     canvas.restore()
   }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import common.BaseActivity
+import base.BaseBindingActivity as BaseActivity
 
 /**
  * Banner container that observes the lifecycle of the BaseActivity it is attached to.
@@ -19,13 +19,13 @@ open class AdBannerView: FrameLayout,LifecycleEventObserver {
 
     var adsBannerViewListener : AdsBannerViewListener? = null
 
-    protected constructor() : super(null) {
+    protected constructor(context: Context) : super(context) {
 
     }
 
     var initSize : Size? = null
 
-    var activity : BaseActivity? =null
+    var activity : BaseActivity<*>? =null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Only ON_CREATE is handled. All other lifecycle events are ignored.
@@ -46,8 +46,8 @@ open class AdBannerView: FrameLayout,LifecycleEventObserver {
      * Unwraps nested ContextWrapper base contexts until a BaseActivity is found. Returns null if
      * there is none.
      */
-    fun findActivity(context: Context): BaseActivity?{
-        return if (context is BaseActivity)context
+    fun findActivity(context: Context): BaseActivity<*>?{
+        return if (context is BaseActivity<*>)context
         else if (context is ContextWrapper)findActivity(context.baseContext)
         else null
     }

@@ -13,7 +13,7 @@ import android.view.View
 import logging.DebugLog
 import ui.outline.OutlineListener
 import ui.outline.OutlineShape
-import res.Styleables
+import com.ralbenex.freepaint.R
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.pow
@@ -47,8 +47,8 @@ class RoundColorSelectView(
     init {
         thumbRect = RectF()
         if (attrs != null) {
-            // Indices 0 to 5 must match the attribute order in Styleables.RoundColorSelectView.
-            val a = context.obtainStyledAttributes(attrs, Styleables.RoundColorSelectView)
+            // Indices 0 to 5 must match the attribute order in R.styleable.RoundColorSelectView.
+            val a = context.obtainStyledAttributes(attrs, R.styleable.RoundColorSelectView)
             ringWidth = a.getDimension(2, 40F)
             strokeWidth = a.getDimension(4, strokeWidth)
             strokeColor = a.getColor(3,strokeColor)
