@@ -3,12 +3,12 @@ package bottombar.listeners;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
+import bottombar.BottomAppBar;
 
 import java.util.Objects;
 
 /**
- * Listener that drops the bar's S reference once the animation finishes.
+ * Listener that drops the bar's mode animator once the animation finishes.
  */
 public final class BottomBarClearListener extends AnimatorListenerAdapter
 {
@@ -17,7 +17,7 @@ public final class BottomBarClearListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animator) {
         Objects.requireNonNull(this.bottomBar);
-        this.bottomBar.S = null;
+        this.bottomBar.modeAnimator = null;
     }
 
     @Override

@@ -3,12 +3,12 @@ package bottombar.listeners;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
+import bottombar.BottomAppBar;
 
 import java.util.Objects;
 
 /**
- * Listener that drops the bar's T reference once the animation finishes.
+ * Listener that drops the bar's menu animator once the animation finishes.
  */
 public final class BottomBarClearTListener extends AnimatorListenerAdapter {
     public final BottomAppBar bottomBar;
@@ -17,7 +17,7 @@ public final class BottomBarClearTListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         Objects.requireNonNull(this.bottomBar);
         Objects.requireNonNull(this.bottomBar);
-        this.bottomBar.T = null;
+        this.bottomBar.menuAnimator = null;
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.animation.AnimatorListenerAdapter;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
+import bottombar.BottomAppBar;
 
 import java.util.Objects;
 
 /**
- * Applies a pending a0 menu when the animation finishes, then aligns the menu view to the offset.
+ * Applies the pending menu when the animation finishes, then aligns the menu view to the offset.
  */
 public final class BottomBarMenuAnimListener extends AnimatorListenerAdapter
 {
@@ -30,14 +30,14 @@ public final class BottomBarMenuAnimListener extends AnimatorListenerAdapter
     @Override
     public final void onAnimationEnd(Animator animator) {
         if (!this.cancelled) {
-            int menuToInflate = this.bottomBar.a0;
+            int menuToInflate = this.bottomBar.pendingMenuResId;
             boolean shouldHideFabAtStart = menuToInflate != 0;
-            // a0 is zeroed before n runs so a repeated end event cannot apply it twice. The menu
+            // The pending id is zeroed before replaceMenu runs so a repeated end event cannot apply it twice. The menu
             // is cleared first so old items do not stay alongside the new ones.
             if (menuToInflate != 0) {
-                this.bottomBar.a0 = 0;
+                this.bottomBar.pendingMenuResId = 0;
                 this.bottomBar.getMenu().clear();
-                this.bottomBar.n(menuToInflate);
+                this.bottomBar.replaceMenu(menuToInflate);
             }
 
             ActionMenuView menuView = this.menuView;

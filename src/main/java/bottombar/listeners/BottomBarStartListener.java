@@ -3,7 +3,7 @@ package bottombar.listeners;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
+import bottombar.BottomAppBar;
 
 import java.util.Objects;
 

@@ -1,29 +1,30 @@
 package bottombar.listeners;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
+import bottombar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Objects;
 
 /**
- * Callback for the button that shifts it horizontally by the bar's A value for the stored index.
+ * Callback for the button that shifts it horizontally by the bar's fab offset for the stored
+ * alignment mode.
  */
-public final class FabTranslateCallback extends FloatingActionButton.a_2
+public final class FabTranslateCallback extends FloatingActionButton.OnVisibilityChangedListener
 {
     public final BottomAppBar bottomBar;
     public final int index;
 
     @Override
-    public final void a(FloatingActionButton button) {
-        button.setTranslationX(this.bottomBar.A(this.index));
-        // After the shift, m gets a nested callback and true; that callback only checks that the
-        // bar is non-null.
-        button.m(new FloatingActionButton.a_2() {
+    public final void onHidden(FloatingActionButton button) {
+        button.setTranslationX(this.bottomBar.getFabTranslationX(this.index));
+        // After the shift the button is shown again; that callback only checks that the bar is
+        // non-null.
+        button.show(new FloatingActionButton.OnVisibilityChangedListener() {
             @Override
-            public final void b() {
+            public final void onShown(FloatingActionButton fab) {
                 Objects.requireNonNull(bottomBar);
             }
-        }, true);
+        });
     }
 
     

@@ -2,10 +2,10 @@ package bottombar.listeners;
 
 import androidx.appcompat.widget.ActionMenuView;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
+import bottombar.BottomAppBar;
 
 /**
- * Sets the menu view's horizontal translation to the bar's z result for this offset and flag. It
+ * Sets the menu view's horizontal translation to the bar's menu offset for this mode and flag. It
  * is run directly, or posted to the view.
  */
 public final class MenuAlignRunnable implements Runnable
@@ -17,7 +17,7 @@ public final class MenuAlignRunnable implements Runnable
 
     @Override
     public final void run() {
-        this.menuView.setTranslationX(this.bottomBar.z(this.menuView, this.offset, this.animate));
+        this.menuView.setTranslationX(this.bottomBar.getActionMenuViewTranslationX(this.menuView, this.offset, this.animate));
     }
 
     

@@ -1,11 +1,11 @@
 package bottombar.listeners;
 
-import v4.Styleables;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
  * Five float values for corners and a center offset, all starting at zero.
  */
-public final class ShapeState extends Styleables implements Cloneable
+public final class ShapeState extends EdgeTreatment implements Cloneable
 {
     public float topLeftCorner;
     public float topRightCorner;
