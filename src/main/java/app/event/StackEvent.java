@@ -12,5 +12,7 @@ public final class StackEvent {
     public StackEvent(boolean canUndo, boolean canRedo) {
         this.canUndo = canUndo;
         this.canRedo = canRedo;
+        // Both states are given, so both buttons are updated.
+        this.type = 1203;
     }
 }

@@ -1,5 +1,6 @@
 package app.filters;
 
+import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -15,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class CanvasPool {
 	public static final ArrayList pool = new ArrayList(5);
-	public static DisplayMetrics displayMetrics;
+	public static DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
 
 	static {
 		Paint PaintBlackFilter = new Paint(1);
@@ -26,7 +27,6 @@ public final class CanvasPool {
 	}
 
 	public static float dpToPx(float dp) {
-		// displayMetrics must be set before the first call, or this throws NullPointerException.
 		return displayMetrics.density * dp;
 	}
 

@@ -282,7 +282,7 @@ public final class FilterManager {
         }
         if (str.equals("GPUImageCrosshatchFilter")) {
             GPUImageCrosshatchFilter gPUImageCrosshatchFilter = new GPUImageCrosshatchFilter();
-            if (objArr.length > 0) {
+            if (objArr.length >= 2) {
                 // This reads two arguments, spacing then line width, both Float.
                 gPUImageCrosshatchFilter.setCrossHatchSpacing(((Float) objArr[0]).floatValue());
                 gPUImageCrosshatchFilter.setLineWidth(((Float) objArr[1]).floatValue());
@@ -355,7 +355,7 @@ public final class FilterManager {
         }
         if (str.equals("GPUImageHazeFilter")) {
             GPUImageHazeFilter gPUImageHazeFilter = new GPUImageHazeFilter();
-            if (objArr.length > 0) {
+            if (objArr.length >= 2) {
                 // This reads two arguments, distance then slope.
                 gPUImageHazeFilter.setDistance(((Float) objArr[0]).floatValue());
                 gPUImageHazeFilter.setSlope(((Float) objArr[1]).floatValue());
@@ -364,7 +364,7 @@ public final class FilterManager {
         }
         if (str.equals("GPUImageHighlightShadowFilter")) {
             GPUImageHighlightShadowFilter gPUImageHighlightShadowFilter = new GPUImageHighlightShadowFilter();
-            if (objArr.length > 0) {
+            if (objArr.length >= 2) {
                 // This reads two arguments, shadows then highlights.
                 gPUImageHighlightShadowFilter.setShadows(((Float) objArr[0]).floatValue());
                 gPUImageHighlightShadowFilter.setHighlights(((Float) objArr[1]).floatValue());
@@ -406,7 +406,7 @@ public final class FilterManager {
         // changes the name the JSON must use.
         if (str.equals(ColorIntensityFilter.class.getSimpleName())) {
             ColorIntensityFilter HSBFilter = new ColorIntensityFilter();
-            if (objArr.length > 0) {
+            if (objArr.length >= 2) {
                 // This reads two arguments: a Float intensity, then a float[] color.
                 HSBFilter.setIntensity(((Float) objArr[0]).floatValue());
                 HSBFilter.setColor((float[]) objArr[1]);
@@ -625,7 +625,7 @@ public final class FilterManager {
                         ((GPUImageContrastFilter) gPUImageFilter).setContrast(((Float) objArr[0]).floatValue());
                     }
                 } else if (gPUImageFilter instanceof GPUImageCrosshatchFilter) {
-                    if (objArr.length > 0) {
+                    if (objArr.length >= 2) {
                         GPUImageCrosshatchFilter gPUImageCrosshatchFilter = (GPUImageCrosshatchFilter) gPUImageFilter;
                         gPUImageCrosshatchFilter.setCrossHatchSpacing(((Float) objArr[0]).floatValue());
                         gPUImageCrosshatchFilter.setLineWidth(((Float) objArr[1]).floatValue());
@@ -673,13 +673,13 @@ public final class FilterManager {
                                 ((GPUImageHalftoneFilter) gPUImageFilter).setFractionalWidthOfAPixel(((Float) objArr[0]).floatValue());
                             }
                         } else if (gPUImageFilter instanceof GPUImageHazeFilter) {
-                            if (objArr.length > 0) {
+                            if (objArr.length >= 2) {
                                 GPUImageHazeFilter gPUImageHazeFilter = (GPUImageHazeFilter) gPUImageFilter;
                                 gPUImageHazeFilter.setDistance(((Float) objArr[0]).floatValue());
                                 gPUImageHazeFilter.setSlope(((Float) objArr[1]).floatValue());
                             }
                         } else if (gPUImageFilter instanceof GPUImageHighlightShadowFilter) {
-                            if (objArr.length > 0) {
+                            if (objArr.length >= 2) {
                                 GPUImageHighlightShadowFilter gPUImageHighlightShadowFilter = (GPUImageHighlightShadowFilter) gPUImageFilter;
                                 gPUImageHighlightShadowFilter.setShadows(((Float) objArr[0]).floatValue());
                                 gPUImageHighlightShadowFilter.setHighlights(((Float) objArr[1]).floatValue());
@@ -702,7 +702,7 @@ public final class FilterManager {
                                     ((GPUImageLuminanceThresholdFilter) gPUImageFilter).setThreshold(((Float) objArr[0]).floatValue());
                                 }
                             } else if (gPUImageFilter instanceof ColorIntensityFilter) {
-                                if (objArr.length > 0) {
+                                if (objArr.length >= 2) {
                                     ColorIntensityFilter HSBFilter = (ColorIntensityFilter) gPUImageFilter;
                                     HSBFilter.setIntensity(((Float) objArr[0]).floatValue());
                                     HSBFilter.setColor((float[]) objArr[1]);

@@ -11,8 +11,10 @@ import androidx.lifecycle.MutableLiveData
 class  PaintViewModel(application: Application) : AndroidViewModel(application) {
     /**
      * 进度值
+     * The background picked on the painting screen; unset until one is picked, so a picture
+     * opened on the canvas is not cleared.
      */
-    val progress = MutableLiveData<Int>(0)
+    val progress = MutableLiveData<Int>()
 
     /**
      * 颜色
@@ -36,11 +38,15 @@ class  PaintViewModel(application: Application) : AndroidViewModel(application) 
     /**
      * 画笔大小
      */
-    val brushSize = MutableLiveData<Int>( 0)
+    val brushSize = MutableLiveData<Int>(10)
     /**
      * 橡皮擦大小
      */
-    val eraserSize = MutableLiveData<Int>(0)
+    val eraserSize = MutableLiveData<Int>(30)
+    /**
+     * Size of the image brush, in px on each side
+     */
+    val imageSize = MutableLiveData<Int>(50)
     /**
      * 透明度
      */

@@ -1,12 +1,17 @@
 package app.painting.background
 
 import android.os.Bundle
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapters.BackgroundPagerAdapter
 import app.base.BaseBindingFragment
+import app.callbacks.CallbackHandler
 import app.databinding.BaseBackgroundListBinding
+import app.paint.BackgroundGroups
 import com.ralbenex.freepaint.R
 
 /**
- * The background page: the background categories.
+ * The background page: the background categories, each shown by its first image and the string
+ * its group is named after; a tap opens the category (CallbackHandler kind 2).
  */
 class BackgroundFragment : BaseBindingFragment<BaseBackgroundListBinding>() {
 
@@ -15,5 +20,12 @@ class BackgroundFragment : BaseBindingFragment<BaseBackgroundListBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        val adapter = BackgroundPagerAdapter()
+        adapter.setList(BackgroundGroups.groups.map {
+            BackgroundPagerAdapter.Bean(it.data[0], resources.getIdentifier(it.name, "string", _mActivity.packageName))
+        })
+        adapter.setOnItemClickListener(CallbackHandler(this, 2))
+        dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity, LinearLayoutManager.HORIZONTAL, false)
+        dataBinding.recyclerView.adapter = adapter
     }
 }

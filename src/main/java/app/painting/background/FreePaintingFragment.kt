@@ -149,11 +149,11 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
             _mActivity,
             PaintStyleObserver(this@FreePaintingFragment, 1)
         )
-        ViewModelProvider(_mActivity)[PaintViewModel::class.java].brushSize.observe(
+        ViewModelProvider(_mActivity)[PaintViewModel::class.java].imageSize.observe(
             _mActivity,
             PaintSettingsObserver(this@FreePaintingFragment, 1)
         )
-        ViewModelProvider(_mActivity)[PaintViewModel::class.java].opacityLevel.observe(
+        ViewModelProvider(_mActivity)[PaintViewModel::class.java].selectedImage.observe(
             _mActivity,
             PaintStyleObserver(this@FreePaintingFragment, 2)
         )
@@ -212,7 +212,9 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
         when (v.id) {
             R.id.free_brush -> {
                 dataBinding.brushButton.toggleSelected()
-                ViewModelProvider(_mActivity)[PaintViewModel::class.java].selectedImage.observe(
+                // One observer at a time; observing anew hands it the current size.
+                ViewModelProvider(_mActivity)[PaintViewModel::class.java].brushSize.removeObservers(_mActivity)
+                ViewModelProvider(_mActivity)[PaintViewModel::class.java].brushSize.observe(
                     _mActivity,
                     PaintSettingsObserver(this@FreePaintingFragment, 2)
                 )
@@ -235,6 +237,9 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
                 dataBinding.paintingView.resetEraser()
                 dataBinding.rubberButton.toggleSelected()
                 dataBinding.fragmentView.rootView.requestLayout()
+                // Observing anew applies the current eraser size again, after a colour has reset the
+                // width.
+                ViewModelProvider(_mActivity)[PaintViewModel::class.java].eraserSize.removeObservers(_mActivity)
                 ViewModelProvider(_mActivity)[PaintViewModel::class.java].eraserSize.observe(
                     _mActivity,
                     PaintStyleObserver(this@FreePaintingFragment, 3)

@@ -15,5 +15,11 @@ class ShapeFragment : BaseBindingFragment<BaseShapeBinding>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
+        val paintingView = (requireParentFragment() as FreePaintingFragment).dataBinding.paintingView
+        dataBinding.circularImage.setOnClickListener { paintingView.switchToShapeMode() }
+        dataBinding.straightLineImage.setOnClickListener {
+            paintingView.switchToShapeMode()
+            paintingView.lineMode = true
+        }
     }
 }

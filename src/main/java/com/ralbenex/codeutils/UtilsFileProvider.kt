@@ -2,9 +2,9 @@ package com.ralbenex.codeutils
 
 import android.app.Application
 import java.lang.reflect.InvocationTargetException
-import provider.BaseProvider
+import androidx.core.content.FileProvider as BaseProvider
+import com.ralbenex.freepaint.BaseApp
 import utilcore.ActivityCallbacks
-import utilcore.AppContext
 
 class UtilsFileProvider : BaseProvider() {
     override fun onCreate(): Boolean {
@@ -16,12 +16,11 @@ class UtilsFileProvider : BaseProvider() {
             try {
                 val activityThread = "android.app.ActivityThread"
                 val activityThreadClass = Class.forName(activityThread)
-                val activityThreadObject = AppContext.currentActivityThread
+                val activityThreadObject = activityThreadClass.getMethod("currentActivityThread").invoke(null)
                 val getApplication = activityThreadClass.getMethod("getApplication")
                 applicationByReflect = getApplication.invoke(activityThreadObject) as Application?
             } catch (e: InvocationTargetException) {
-                // Reflection failures are only printed, which leaves AppContext.application
-                // unchanged.
+                // Reflection failures are only printed, which leaves BaseApp.instance unchanged.
                 e.printStackTrace()
             } catch (e: NoSuchMethodException) {
                 e.printStackTrace()
@@ -30,12 +29,12 @@ class UtilsFileProvider : BaseProvider() {
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
             }
-            applicationByReflect?.apply { AppContext.application = this }
+            applicationByReflect?.apply { BaseApp.instance = this as BaseApp }
         } else {
-            AppContext.application = applicationContext.applicationContext as Application
+            BaseApp.instance = applicationContext.applicationContext as BaseApp
             // Activity callbacks are registered only on this path, not when the Application came
             // from reflection.
-            AppContext.application.registerActivityLifecycleCallbacks(ActivityCallbacks.provider.get())
+            BaseApp.instance!!.registerActivityLifecycleCallbacks(ActivityCallbacks.provider.get())
         }
 
         // Returns true whether or not an Application was found.

@@ -1,13 +1,20 @@
 package com.ralbenex.freepaint.activity
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.View
+import android.net.Uri
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import base.BaseBindingActivity as BaseActivity
 import com.ralbenex.freepaint.R
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.GetContent
+import app.callbacks.CallbackHandler
+import app.callbacks.PermissionDialog
+import app.listeners.GalleryPickCallback
+import app.util.PermissionUtils
 import app.databinding.MainBinding as ActivityMainBinding
 import display.ScreenUtil
 
@@ -16,16 +23,15 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
     /**
      * Registered in onCreate. The pick button dereferences it, so it must exist before any click.
      */
-    var resultLauncher: ActivityResultLauncher<Intent>? = null
+    lateinit var goGallery: ActivityResultLauncher<String>
 
     override fun initView(bundle: Bundle?) {
         getBinding().setActivity(this)
 
+        // Storage permission first; once granted, the system picker opens for an image.
         getBinding().gallery.setOnClickListener {
-            val uri = Intent()
-            uri.type = "image/*"
-            uri.action = Intent.ACTION_GET_CONTENT
-            resultLauncher!!.launch(Intent.createChooser(uri, "选择图片"))
+            val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            PermissionUtils.requestPermission(this, PermissionDialog(this, permissions, GalleryPickCallback(this)), *permissions)
         }
 
         getBinding().myPainting.setOnClickListener {
@@ -54,8 +60,10 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
     }
 
     override fun onExit() {
+        // An open photo editor takes the back press itself; the screen closes only without one.
+        val editorOpen = onBackPressedDispatcher.hasEnabledCallbacks()
         super.onExit()
-        finish()
+        if (!editorOpen) finish()
     }
 
     /**
@@ -66,18 +74,8 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
         super.onCreate(bundle)
         ScreenUtil.metrics = DisplayMetrics()
         windowManager.defaultDisplay.getRealMetrics(ScreenUtil.metrics)
-        // The picked content URI is forwarded to SaveShareActivity as the string extra "uri". When
-        // the result carries no data, the activity still starts, just without the extra.
-        resultLauncher = registerForActivityResult(StartForResult()) {
-            val data = it.data
-            startActivity(
-                Intent(
-                    Intent(
-                    this,
-                    SaveShareActivity::class.java
-                ).apply { data?.data?.toString()?.apply { putExtra("uri", this) } })
-            )
-        }
+        // The picked content URI opens the photo editor in make_log; no pick opens nothing.
+        goGallery = registerForActivityResult(GetContent(), CallbackHandler(this, 0) as ActivityResultCallback<Uri?>)
     }
 
     /**

@@ -16,11 +16,11 @@ import logging.DebugLog as LogUtil
 
 class MyPaintingsActivity : BaseActivity<ActivityMypaintingBinding>() {
     override fun initView(bundle: Bundle?) {
-        // Saved painting URIs come from the default MMKV store. Null means nothing was ever saved,
-        // and the empty view is shown.
+        // Saved painting URIs come from the default MMKV store. Null or empty means nothing was
+        // saved, and the empty view is shown.
         val posts = MMKV.defaultMMKV().decodeParcelable(PaintingRecords::class.java.name, PaintingRecords::class.java) as PaintingRecords?
 
-        if (posts != null) {
+        if (!posts.isNullOrEmpty()) {
             getBinding().noHaveText.visibility = View.GONE
             val arr = posts.toTypedArray() as Array<Uri>
             val recyclerView = getBinding().myRecycler

@@ -16,9 +16,12 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.ralbenex.freepaint.R;
+import com.ralbenex.freepaint.weldania.control.PhotoFilterController;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import org.greenrobot.eventbus.EventBus;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 /**
  * Shows the filters of one category in a list. The category starts at 1 and is replaced by the
@@ -70,8 +73,24 @@ public class FilterCateFragment extends BaseFragment {
         return false;
     }
 
+    /**
+     * "No filter": the photo is shown unfiltered and this list loses its selection.
+     */
     @OnClick
     public void onViewClicked() {
+        if (filterListener instanceof PhotoFilterController) {
+            PhotoFilterController controller = (PhotoFilterController) filterListener;
+            controller.currentFilter = null;
+            controller.listener.applyFilter(new GPUImageFilter());
+            controller.photoFilterCollection.setVisibility(View.INVISIBLE);
+            controller.photoFilterAdjustment.setVisibility(View.INVISIBLE);
+            controller.bottomSeekbar.setVisibility(View.GONE);
+        }
+        if (filterAdapter.selectedHolder != null) {
+            filterAdapter.selectedHolder.setVisible(R.id.item_select_filter_tag, false);
+        }
+        filterAdapter.selectedHolder = null;
+        filterAdapter.selectedPosition = -1;
     }
 
     @Override

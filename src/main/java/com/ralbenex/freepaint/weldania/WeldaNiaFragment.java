@@ -364,7 +364,7 @@ public class WeldaNiaFragment extends BaseFragment {
                 }
                 DebugLog.log("点击保存", bitmap);
                 String path;
-                // API 29 and above saves a PNG through MediaStore under Pictures/paintlab. Older
+                // API 29 and above saves a PNG through MediaStore under Pictures/sketchpad. Older
                 // versions write a JPEG to the external storage root.
                 if (Build.VERSION.SDK_INT >= 29) {
                     Context context = requireContext();
@@ -374,7 +374,7 @@ public class WeldaNiaFragment extends BaseFragment {
                     path = String.format("paintlab_%s.png",
                             new SimpleDateFormat("yyyyMMdd-HHmmss").format(new Date(currentTimeMillis)));
                     ContentValues values = new ContentValues();
-                    values.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "paintlab");
+                    values.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "sketchpad");
                     values.put("_display_name", path);
                     values.put("mime_type", "image/png");
                     // MediaStore date columns are in seconds, hence the division by 1000.

@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralbenex.freepaint.R;
@@ -28,6 +29,8 @@ public class WeldaNiaFragment_ViewBinding implements Unbinder {
     public View saveView;
 
     public View backView;
+
+    public View toolView;
 
     public WeldaNiaFragment_ViewBinding(final WeldaNiaFragment target, View source) {
         this.target = target;
@@ -66,6 +69,14 @@ public class WeldaNiaFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         backView = view;
         view.setOnClickListener(new BackClickListener(target));
+        view = Utils.findRequiredView(source, R.id.tv_tool, "method 'onClick'");
+        toolView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
     }
 
     @Override
@@ -95,5 +106,7 @@ public class WeldaNiaFragment_ViewBinding implements Unbinder {
         saveView = null;
         backView.setOnClickListener(null);
         backView = null;
+        toolView.setOnClickListener(null);
+        toolView = null;
     }
 }

@@ -50,7 +50,7 @@ open class AutoFitTextView : AppCompatTextView {
                 if (max == -1) {
                     max = (textSize / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
                 }
-                if (min > max) {
+                if (min < max) {
                     TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                         this, min, max, when (step) {
                             -1 -> 1

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.PointF;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -496,6 +497,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                             break;
                         case "float[]":
                             valSeekBars[i].setSeekBarHsvColor(true);
+                            valSeekBars[i].setRangeValues(0, 361);
                             valSeekBars[i].setIndicatorShowMode(1);
                             // float[] ranges hold 9 values. Indices 1, 4 and 7 are read as red,
                             // green and blue in 0..1 and turned into a hue, with progress set to
@@ -614,10 +616,22 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                 currentFilter.setGpuImageFilter(FilterManager.getInstance().applyFilterParams(currentFilter.getGpuImageFilter(),
                         currentFilter.getFilterClass(), (int) min));
             }
-        } else
+        } else {
+            // Each bar gives the argument type its range names: float and int the left value,
+            // PointF both thumbs, float[] the colour of the bar's hue.
+            Object[] params = new Object[currentFilter.getFilterRange().size()];
+            for (int i = 0; i < params.length; i++) {
+                float[] progress = valSeekBars[i].getProgress();
+                switch (currentFilter.getFilterRange().get(i).getValType()) {
+                    case "int": params[i] = (int) progress[0]; break;
+                    case "PointF": params[i] = new PointF(progress[0], progress[1]); break;
+                    case "float[]": params[i] = FilterManager.getInstance().hueToRgb(progress[0]); break;
+                    default: params[i] = progress[0];
+                }
+            }
             currentFilter.setGpuImageFilter(FilterManager.getInstance().applyFilterParams(currentFilter.getGpuImageFilter(),
-                    currentFilter.getFilterClass(),
-                    sbVal1.getProgress(), sbVal2.getProgress(), sbVal3.getProgress(), sbVal4.getProgress()));
+                    currentFilter.getFilterClass(), params));
+        }
         applyFilter(currentFilter);
     }
 
