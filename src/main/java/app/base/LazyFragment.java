@@ -45,8 +45,15 @@ public abstract class LazyFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A view made again is set up again once it is shown.
+        lazyInitDone = false;
+    }
+
     /**
-     * Called once, the first time the fragment is shown.
+     * Called once per view, the first time the fragment is shown.
      */
     public void onLazyInitView(Bundle savedInstanceState) {
     }

@@ -56,6 +56,8 @@ public final class FilterItemClickListener implements View.OnClickListener {
                     boolean cloned;
                     try {
                         controller.currentFilter = filter.clone();
+                        // A new filter lays out the adjustment bars again for its own ranges.
+                        controller.isFirstAdjustment = true;
                         cloned = true;
                     } catch (CloneNotSupportedException e) {
                         e.printStackTrace();

@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -226,12 +225,13 @@ public class PhotoEditorTest {
         RecyclerView tools = editor.footListView;
         tools.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
+        View panel = editor.weldaNiaView.getController().contentView;
+        assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(View.GONE, tools.getVisibility());
-        assertNotNull(editor.weldaNiaView.getController().contentView);
 
         tap(editor, R.id.iv_back);
+        assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, tools.getVisibility());
-        assertTrue(editor.weldaNiaView.getController().isReleased());
 
         main.onBackPressed();
         idle();
@@ -243,6 +243,17 @@ public class PhotoEditorTest {
         idle();
         assertNull(editor());
         assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void toolButtonHidesAndShowsTheToolStrip() throws IOException {
+        WeldaNiaFragment editor = pickPhoto();
+        tap(editor, R.id.tv_tool);
+        assertEquals(View.GONE, editor.footListView.getVisibility());
+        tap(editor, R.id.tv_tool);
+        assertEquals(View.VISIBLE, editor.footListView.getVisibility());
     }
 
     @Test
