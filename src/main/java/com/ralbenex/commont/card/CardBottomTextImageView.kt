@@ -17,6 +17,8 @@ class CardBottomTextImageView(context: Context, attrs: AttributeSet?) : AppCompa
     private val textPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         textAlign = Paint.Align.CENTER
+        // a dark outline keeps the caption readable on light images
+        setShadowLayer(3f, 0f, 0f, Color.BLACK)
         // 12 sp
         textSize = 12 * context.resources.displayMetrics.scaledDensity
     }
