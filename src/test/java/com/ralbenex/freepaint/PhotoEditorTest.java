@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -36,10 +35,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.Duration;
 
 import base.BaseBindingActivity;
@@ -60,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PhotoEditorTest {
     private static final String[] STORAGE = {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
 
     private MainActivity main;
 
@@ -82,35 +77,15 @@ public class PhotoEditorTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    /** A 40x30 photo, red on the left half and blue on the right, served at PICKED. */
-    private void servePhoto() throws IOException {
-        File png = new File(main.getCacheDir(), "picked.png");
+    /** Taps the gallery control and answers the picker with a 40x30 photo, red on the left half
+     * and blue on the right. */
+    private WeldaNiaFragment pickPhoto() throws IOException {
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         for (int x = 20; x < 40; x++) for (int y = 0; y < 30; y++) photo.setPixel(x, y, Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(PICKED, () -> {
-            try {
-                return new FileInputStream(png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-    }
-
-    /** Taps the gallery control and answers the picker with the photo. */
-    private WeldaNiaFragment pickPhoto() throws IOException {
-        servePhoto();
-        shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        main.findViewById(R.id.gallery).performClick();
-        idle();
-        Intent picker = shadowOf(main).getNextStartedActivity();
+        Intent picker = PickedPhoto.pick(main, photo);
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         assertEquals("image/*", picker.getType());
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PICKED));
-        idle();
         return editor();
     }
 

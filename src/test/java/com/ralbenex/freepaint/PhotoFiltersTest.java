@@ -1,11 +1,7 @@
 package com.ralbenex.freepaint;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,11 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,9 +58,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoFiltersTest {
-    private static final String[] STORAGE = {
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    private static final Uri PICKED = Uri.parse("content://media/external/images/media/7");
     private static final int FILTER_TOOL = 4, MIRROR_TOOL = 5;
 
     private MainActivity main;
@@ -80,25 +69,9 @@ public class PhotoFiltersTest {
         PhotoBaseController.initialized = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        File png = new File(main.getCacheDir(), "picked.png");
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(PICKED, () -> {
-            try {
-                return new FileInputStream(png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        shadowOf(main.getApplication()).grantPermissions(STORAGE);
-        main.findViewById(R.id.gallery).performClick();
-        idle();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PICKED));
-        idle();
+        PickedPhoto.pick(main, photo);
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.make_log);
         editor = (WeldaNiaFragment) shown;
     }

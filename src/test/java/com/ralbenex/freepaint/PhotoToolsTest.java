@@ -1,13 +1,9 @@
 package com.ralbenex.freepaint;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,14 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.time.Duration;
 
-import app.editing.EditingController;
 import base.BaseBindingActivity;
 
 import static android.os.Looper.getMainLooper;
@@ -50,7 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoToolsTest {
-    private static final Uri PICKED = Uri.parse("content://media/external/images/media/9");
     private static final int ROTATE = 0, CROP = 1, GRADIENT = 2, BRUSH = 3;
 
     private MainActivity main;
@@ -65,28 +55,11 @@ public class PhotoToolsTest {
         PhotoBaseController.initialized = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        File png = new File(main.getCacheDir(), "quadrants.png");
         Bitmap quadrants = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 40; x++)
             for (int y = 0; y < 30; y++)
                 quadrants.setPixel(x, y, y < 15 ? (x < 20 ? Color.RED : Color.BLUE) : (x < 20 ? Color.GREEN : Color.YELLOW));
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            quadrants.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(PICKED, () -> {
-            try {
-                return new FileInputStream(png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
-        shadowOf(main.getApplication()).grantPermissions(
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.findViewById(R.id.gallery).performClick();
-        idle();
-        Intent picker = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PICKED));
-        idle();
+        PickedPhoto.pick(main, quadrants);
         Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.make_log);
         editor = (WeldaNiaFragment) shown;
         photo = photo();
