@@ -25,7 +25,10 @@ class BackgroundFragment : BaseBindingFragment<BaseBackgroundListBinding>() {
             BackgroundPagerAdapter.Bean(it.data[0], resources.getIdentifier(it.name, "string", _mActivity.packageName))
         })
         adapter.setOnItemClickListener(CallbackHandler(this, 2))
+        // The pager takes this page's measured height; the cache would keep captions measured in a
+        // shorter pager (another tool's page) at no height.
         dataBinding.recyclerView.layoutManager = LinearLayoutManager(_mActivity, LinearLayoutManager.HORIZONTAL, false)
+            .apply { isMeasurementCacheEnabled = false }
         dataBinding.recyclerView.adapter = adapter
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenex.commont.widget.PaintingView;
 import com.ralbenex.freepaint.activity.FreePaintingActivity;
+import com.ralbenex.freepaint.activity.MainActivity;
 import com.ralbenex.freepaint.activity.MyPaintingsActivity;
 import com.ralbenex.freepaint.activity.SaveShareActivity;
 
@@ -36,6 +37,7 @@ import base.BaseBindingActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -146,6 +148,23 @@ public class SavePaintingsTest {
     }
 
     @Test
+    public void continueEditingKeepsThePaintingOpenAndHomeGoesToTheMainScreen() {
+        FreePaintingActivity painting = open(FreePaintingActivity.class, screen(FreePaintingActivity.class));
+        ShadowActivity.IntentForResult started = drawAndSave(painting, 100);
+        SaveShareActivity share = open(SaveShareActivity.class, started.intent);
+        share.getBinding().continueEditing.performClick();
+        assertTrue(share.isFinishing());
+        shadowOf(painting).receiveResult(started.intent, shadowOf(share).getResultCode(), null);
+        assertFalse(painting.isFinishing());
+
+        SaveShareActivity again = open(SaveShareActivity.class, drawAndSave(painting, 300).intent);
+        Intent home = tap(again.getBinding().goHome);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
     public void twoSavesAreListedNewestFirstAndATapReopensThePainting() throws InterruptedException {
         FreePaintingActivity painting = open(FreePaintingActivity.class, screen(FreePaintingActivity.class));
         Uri first = open(SaveShareActivity.class, drawAndSave(painting, 100).intent).getNewUri();
@@ -173,6 +192,9 @@ public class SavePaintingsTest {
         Intent fresh = tap(paintings.getBinding().newPaintingButton);
         assertEquals(FreePaintingActivity.class.getName(), fresh.getComponent().getClassName());
         assertNull(fresh.getExtras());
+
+        paintings.findViewById(R.id.my_painting_back).performClick();
+        assertTrue(paintings.isFinishing());
     }
 
     @Test

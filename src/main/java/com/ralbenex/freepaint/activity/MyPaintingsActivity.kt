@@ -41,6 +41,8 @@ class MyPaintingsActivity : BaseActivity<ActivityMypaintingBinding>() {
             getBinding().noHaveText.visibility = View.VISIBLE
         }
 
+        getBinding().backImage.setOnClickListener { onBackPressed() }
+
         getBinding().newPaintingButton.setOnClickListener {
             startActivity(Intent(Intent(this, FreePaintingActivity::class.java)))
         }
