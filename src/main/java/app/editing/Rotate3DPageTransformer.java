@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-public abstract class Rotate3DPageTransformer implements ViewPager.PageTransformer {
+public class Rotate3DPageTransformer implements ViewPager.PageTransformer {
     @Override // androidx.viewpager.widget.ViewPager.PageTransformer
     public final void transformPage(View page, float position) {
         float pageW = (float) page.getWidth();

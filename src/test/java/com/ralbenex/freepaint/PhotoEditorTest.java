@@ -232,9 +232,16 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void saveWritesThePhotoAndOpensSaveShare() throws IOException {
+    public void saveWritesTheEditedPhotoAndOpensSaveShare() throws IOException {
         MediaStoreStandIn.install();
         WeldaNiaFragment editor = pickPhoto();
+        // Flipped across with the rotate tool (the first of the strip) and confirmed.
+        editor.footListView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        tap(editor, R.id.iv_center_tool);
+        tap(editor, R.id.iv_confirm);
+        Bitmap flipped = editor.weldaNiaView.editingController.bitmap;
+        assertEquals(Color.BLUE, flipped.getPixel(10, 15));
         tap(editor, R.id.siv_save);
         assertEquals(main.getString(R.string.qrsavesuccess), ShadowToast.getTextOfLatestToast());
         Intent share = shadowOf(main).getNextStartedActivity();
@@ -243,8 +250,6 @@ public class PhotoEditorTest {
         assertEquals(share.getStringExtra("PaintingPath"), row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         File saved = new File(new File(Environment.getExternalStorageDirectory(),
                 row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)), row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-        Bitmap png = BitmapFactory.decodeFile(saved.getPath());
-        assertEquals(Color.RED, png.getPixel(10, 15));
-        assertEquals(Color.BLUE, png.getPixel(30, 15));
+        assertTrue(BitmapFactory.decodeFile(saved.getPath()).sameAs(flipped));
     }
 }

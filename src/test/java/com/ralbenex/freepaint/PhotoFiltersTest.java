@@ -150,6 +150,8 @@ public class PhotoFiltersTest {
         assertEquals(5, filters.pagerAdapter.getCount());
         assertEquals(1, filters.filterPager.getCurrentItem());
         assertEquals(26, page(filters, 1).filterAdapter.getData().size());
+        // The pager's 3D transformer hides the pages a whole page or more away.
+        assertEquals(0f, filters.pagerAdapter.fragments[3].getView().getAlpha(), 0f);
         assertTrue(names(page(filters, 2)).contains("Sepia"));
         assertTrue(names(page(filters, 3)).contains("Brightness"));
         assertTrue(names(page(filters, 4)).contains("Swirl"));
