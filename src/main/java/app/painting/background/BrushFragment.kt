@@ -46,7 +46,10 @@ class BrushFragment : BaseBindingFragment<BaseBrushPanelBinding>() {
             brushAdapter.notifyItemChanged(position)
             viewModel.strokeStyle.value = position
         }
+        // As on the background page: without the cache, styles measured in a shorter pager (after
+        // Shape) are measured again at full height.
         dataBinding.brushRecycler.layoutManager = LinearLayoutManager(_mActivity, LinearLayoutManager.HORIZONTAL, false)
+            .apply { isMeasurementCacheEnabled = false }
         dataBinding.brushRecycler.adapter = brushAdapter
 
         painterAdapter.setList(arrayListOf(
