@@ -81,6 +81,7 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
         // Only this exact request and result pair closes the host activity; every other result is
         // ignored.
         if (requestCode == 500 && resultCode == 1) {
+            dataBinding.paintingView.clearDrawing()
             _mActivity.finish()
         }
     }

@@ -124,6 +124,9 @@ public class SavePaintingsTest {
     @Test
     public void shareMailAndBackOnTheShareScreen() {
         FreePaintingActivity painting = open(FreePaintingActivity.class, screen(FreePaintingActivity.class));
+        touch(canvas(painting), MotionEvent.ACTION_DOWN, 20, 300);
+        touch(canvas(painting), MotionEvent.ACTION_MOVE, 120, 300);
+        touch(canvas(painting), MotionEvent.ACTION_UP, 220, 300);
         ShadowActivity.IntentForResult started = drawAndSave(painting, 100);
         SaveShareActivity share = open(SaveShareActivity.class, started.intent);
         Uri saved = share.getNewUri();
@@ -145,6 +148,13 @@ public class SavePaintingsTest {
         // Leaving the share screen closes the painting screen that saved.
         shadowOf(painting).receiveResult(started.intent, shadowOf(share).getResultCode(), null);
         assertTrue(painting.isFinishing());
+        // The next new painting starts with no history: its undo leaves it blank.
+        FreePaintingActivity next = open(FreePaintingActivity.class, screen(FreePaintingActivity.class));
+        BaseBindingActivity.lastClickTime = 0;
+        next.findViewById(R.id.third).performClick();
+        shadowOf(getMainLooper()).idle();
+        Bitmap blank = canvas(next).backBitmap;
+        assertTrue(blank.sameAs(Bitmap.createBitmap(blank.getWidth(), blank.getHeight(), blank.getConfig())));
     }
 
     @Test
