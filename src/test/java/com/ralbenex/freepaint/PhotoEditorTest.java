@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import base.BaseBindingActivity;
@@ -137,6 +138,15 @@ public class PhotoEditorTest {
         Bitmap screen = screen(editor);
         int background = screen.getPixel(screen.getWidth() / 2 - 20, 5);
         assertTrue(Color.red(background) > 0x80 && Color.blue(background) > 0x20);
+    }
+
+    @Test
+    public void aPickedFileThatIsNoPictureShowsTheLoadError() throws IOException {
+        File text = new File(main.getCacheDir(), "notes.txt");
+        Files.write(text.toPath(), "not a picture".getBytes());
+        PickedPhoto.pick(main, text);
+        assertNotNull(editor());
+        assertEquals(main.getString(R.string.label_error_setting_picture), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

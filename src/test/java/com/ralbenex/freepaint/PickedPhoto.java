@@ -29,6 +29,11 @@ final class PickedPhoto {
         try (FileOutputStream out = new FileOutputStream(png)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return pick(main, png);
+    }
+
+    /** Serves file at URI and picks it as above. */
+    static Intent pick(MainActivity main, File png) {
         shadowOf(main.getContentResolver()).registerInputStreamSupplier(URI, () -> {
             try {
                 return new FileInputStream(png);

@@ -40,6 +40,8 @@ import app.weldania.filter.ToolAdapter;
 import app.event.BlendEvent;
 import app.event.WeldaNiaEvent;
 import app.event.StackEvent;
+import events.MessageEvent;
+import v4.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -579,6 +581,17 @@ public class WeldaNiaFragment extends BaseFragment {
             default:
                 break;
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent messageEvent) {
+        // Only the picture's load error is shown here; the other codes have other meanings.
+        if (messageEvent.code != R.string.label_error_setting_picture) return;
+        if (ToastUtils.lastToast != null) {
+            ToastUtils.lastToast.cancel();
+        }
+        ToastUtils.lastToast = Toast.makeText(getContext(), messageEvent.code, Toast.LENGTH_SHORT);
+        ToastUtils.lastToast.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
