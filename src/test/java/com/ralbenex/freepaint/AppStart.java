@@ -7,6 +7,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,11 +17,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (see README): launches the manifest's launcher activity with BaseApp as the
  * application, lets the app's timers run, follows the screens it opens, taps the views named in
  * -Dclick (ids, comma separated) one after another, and saves the screen in front as
- * target/screen-ACTIVITY.png.
+ * target/screen-ACTIVITY.png. It answers each permission request with Allow, and the gallery's
+ * picker with the image file named in -Dpick.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +74,28 @@ public class AppStart {
         while (true) {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             Intent next = shadowOf(front).getNextStartedActivity();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                // The system's permission dialog: the user taps Allow.
+                ShadowActivity.PermissionsRequest asked = shadowOf(front).getLastRequestedPermission();
+                shadowOf(front.getApplication()).grantPermissions(asked.requestedPermissions);
+                front.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                        new int[asked.requestedPermissions.length]);
+                continue;
+            }
+            String pick = System.getProperty("pick", "");
+            if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction()) && !pick.isEmpty()) {
+                // The system's picker: the user picks the image file named in -Dpick.
+                Uri picked = Uri.parse("content://media/external/images/media/1");
+                shadowOf(front.getContentResolver()).registerInputStreamSupplier(picked, () -> {
+                    try {
+                        return new FileInputStream(pick);
+                    } catch (IOException e) {
+                        throw new UncheckedIOException(e);
+                    }
+                });
+                shadowOf(front).receiveResult(next, Activity.RESULT_OK, new Intent().setData(picked));
+                continue;
+            }
             if (next == null || next.getComponent() == null
                     || !next.getComponent().getPackageName().equals(front.getPackageName())) {
                 return front;
