@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.view.View;
 
 import org.junit.Test;
@@ -22,10 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +67,7 @@ public class AppStart {
 
     /** Runs the app's timers and follows each screen that the one in front starts. */
     private static Activity settle(Activity front) throws ClassNotFoundException {
+        String pick = System.getProperty("pick", "");
         while (true) {
             ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
             Intent next = shadowOf(front).getNextStartedActivity();
@@ -82,18 +79,9 @@ public class AppStart {
                         new int[asked.requestedPermissions.length]);
                 continue;
             }
-            String pick = System.getProperty("pick", "");
             if (next != null && Intent.ACTION_GET_CONTENT.equals(next.getAction()) && !pick.isEmpty()) {
                 // The system's picker: the user picks the image file named in -Dpick.
-                Uri picked = Uri.parse("content://media/external/images/media/1");
-                shadowOf(front.getContentResolver()).registerInputStreamSupplier(picked, () -> {
-                    try {
-                        return new FileInputStream(pick);
-                    } catch (IOException e) {
-                        throw new UncheckedIOException(e);
-                    }
-                });
-                shadowOf(front).receiveResult(next, Activity.RESULT_OK, new Intent().setData(picked));
+                PickedPhoto.answer(front, next, new File(pick));
                 continue;
             }
             if (next == null || next.getComponent() == null

@@ -32,22 +32,28 @@ final class PickedPhoto {
         return pick(main, png);
     }
 
-    /** Serves file at URI and picks it as above. */
-    static Intent pick(MainActivity main, File png) {
-        shadowOf(main.getContentResolver()).registerInputStreamSupplier(URI, () -> {
-            try {
-                return new FileInputStream(png);
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
-        });
+    /** Picks file as above. */
+    static Intent pick(MainActivity main, File file) {
         shadowOf(main.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.findViewById(R.id.gallery).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent picker = shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(URI));
+        answer(main, picker, file);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         return picker;
+    }
+
+    /** Answers the picker that activity started as the system does when the user picks file:
+     * file is served at URI, and URI is the result. */
+    static void answer(Activity activity, Intent picker, File file) {
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(URI, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(URI));
     }
 }

@@ -150,9 +150,7 @@ public class SavePaintingsTest {
         assertTrue(painting.isFinishing());
         // The next new painting starts with no history: its undo leaves it blank.
         FreePaintingActivity next = open(FreePaintingActivity.class, screen(FreePaintingActivity.class));
-        BaseBindingActivity.lastClickTime = 0;
-        next.findViewById(R.id.third).performClick();
-        shadowOf(getMainLooper()).idle();
+        tap(next.findViewById(R.id.third));
         Bitmap blank = canvas(next).backBitmap;
         assertTrue(blank.sameAs(Bitmap.createBitmap(blank.getWidth(), blank.getHeight(), blank.getConfig())));
     }
