@@ -20,6 +20,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -27,9 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): launches the manifest's launcher activity with BaseApp as the
- * application, lets the app's timers run, follows the screens it opens, taps the views named in
- * -Dclick (ids, comma separated) one after another, and saves the screen in front as
- * target/screen-ACTIVITY.png. It answers each permission request with Allow, and the gallery's
+ * application, lets the app's timers and background work run, follows the screens it opens, taps
+ * the views named in -Dclick (ids, comma separated) one after another, and saves the screen in
+ * front as target/screen-ACTIVITY.png. It answers each permission request with Allow, and the gallery's
  * picker with the image file named in -Dpick.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,8 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         MediaStoreStandIn.install();
+        // Background work (the editor's blur) finishes at once, as it has on a phone by the time the screen is seen.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager()
