@@ -120,12 +120,13 @@ class ShadowBorderDrawable : Drawable(), BorderBean.Listener {
     }
 
     /**
-     * Paths are not rebuilt here; they keep the insets from the last updatePaths call.
+     * Paths are rebuilt here, so their insets follow the new width.
      */
     fun setStrokeWidth(widthPx: Float) {
         if (strokeWidth != widthPx) {
             strokeWidth = widthPx
             strokePaint.strokeWidth = widthPx
+            updatePaths()
             invalidateSelf()
         }
     }
@@ -281,5 +282,5 @@ class ShadowBorderDrawable : Drawable(), BorderBean.Listener {
 
     override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
 
-    override fun getColorFilter(): ColorFilter? = null
+    override fun getColorFilter(): ColorFilter? = strokePaint.colorFilter
 }

@@ -16,7 +16,6 @@ public final class BottomBarStartListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationStart(Animator animator) {
         Objects.requireNonNull(this.bottomBar);
-        throw null;
     }
 
     

@@ -13,7 +13,9 @@ object LocaleChecks {
 
   private object SimplifiedChineseCheck : () -> Boolean {
     override fun invoke(): Boolean {
-      val sc = Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language
+      // Traditional Chinese shares the language code, so the country tells them apart.
+      val sc = Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language &&
+        Locale.getDefault().country == Locale.SIMPLIFIED_CHINESE.country
       return sc
     }
   }

@@ -24,6 +24,7 @@ open class ShapeImageView @JvmOverloads constructor(
     it.listener = this
     // Gives the helper's drawable the view's drawable state from the start.
     it.getBackground().state = this.drawableState
+    (background as? ColorDrawable)?.also { color -> it.getBackground().setColor(color.color) }
   }
 
   var desiredAspect = 1f
@@ -57,7 +58,12 @@ open class ShapeImageView @JvmOverloads constructor(
    * helper's own is ignored.
    */
   override fun setBackground(background: Drawable?) {
-    if (background is ColorDrawable) {
+    // The platform constructor sets an XML background before backgroundHelper is made; the
+    // helper then takes its colour.
+    @Suppress("SENSELESS_COMPARISON")
+    if (backgroundHelper == null) {
+      super.setBackground(background)
+    } else if (background is ColorDrawable) {
       setBackgroundColor(background.color)
     } else if (background == backgroundHelper.getBackground()){
       super.setBackground(background)

@@ -163,7 +163,8 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
      * Icon sizing runs before super.onMeasure so the layout sees the new drawable bounds.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        if (iconWidth > 0 || iconHeight > 0) {
+        // A state icon is installed even when no icon size is set.
+        if (iconWidth > 0 || iconHeight > 0 || stateIcon != null) {
             val drawables = compoundDrawables
             if (stateIcon != null && drawables.size >= 2) {
                 // Comparing against stateIcons makes the top drawable get wrapped only once across
@@ -182,10 +183,12 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
                     val sh = iconHeight
                     // With both sizes set, the drawable is stretched to them. With one size set,
                     // the other follows the aspect ratio: intrinsic 48x24 with iconHeight 12 gives
-                    // width 12*48/24 = 24. Drawables without an intrinsic size keep their bounds.
+                    // width 12*48/24 = 24. Drawables without an intrinsic size keep their bounds;
+                    // with no size set, each takes its intrinsic size.
                     when {
                         sw > 0 && sh > 0 -> Rect(0, 0, sw, sh)
                         w <= 0 || h <= 0 -> null
+                        sw <= 0 && sh <= 0 -> Rect(0, 0, w, h)
                         sw <= 0 -> Rect(0, 0, (sh.toFloat() * w / h).toInt(), sh)
                         else -> Rect(0, 0, sw, (sw.toFloat() * h / w).toInt())
                     }
@@ -223,8 +226,8 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
 
     override fun setPressed(pressed: Boolean) {
         // Stores the current alpha and dims to 80% of it, so 1.0 becomes 0.8. Release restores the
-        // stored value.
-        if (dimOnPress) {
+        // stored value. Only a change of the pressed state dims or restores.
+        if (dimOnPress && pressed != isPressed) {
             if (pressed) {
                 pressedAlpha = alpha
                 alpha = pressedAlpha * 0.80f
