@@ -7,6 +7,10 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.Switch;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralbenex.freepaint.activity.MainActivity;
 import com.ralbenex.freepaint.weldania.WeldaNiaFragment;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
+import com.ralbenex.freepaint.weldania.control.PhotoImageSizeContorller;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
 import org.junit.Before;
@@ -28,11 +33,14 @@ import java.io.IOException;
 import java.time.Duration;
 
 import base.BaseBindingActivity;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -299,5 +307,31 @@ public class PhotoToolsTest {
         int grey = erased.getPixel(10, 7);
         assertEquals(Color.red(grey), Color.blue(grey));
         assertNotEquals(Color.RED, grey);
+    }
+
+    /** No screen opens the image-size tool: its header and type switch are bound directly. */
+    @Test
+    public void imageSizeToolBindsItsTypeSwitch() {
+        FrameLayout source = new FrameLayout(main);
+        for (int id : new int[]{R.id.iv_left_tool, R.id.iv_center_tool, R.id.iv_right_tool, R.id.iv_close, R.id.iv_confirm}) {
+            ImageView view = new ImageView(main);
+            view.setId(id);
+            source.addView(view);
+        }
+        TextView title = new TextView(main);
+        title.setId(R.id.iv_tool_title);
+        source.addView(title);
+        Switch type = new Switch(main);
+        type.setId(R.id.sw_type);
+        source.addView(type);
+        PhotoImageSizeContorller tool = new PhotoImageSizeContorller() {
+            public void onConfirm(View v) {}
+            public void onClose(View v) {}
+            public void refresh() {}
+        };
+        Unbinder unbinder = ButterKnife.bind(tool, source);
+        assertSame(type, tool.swType);
+        unbinder.unbind();
+        assertNull(tool.swType);
     }
 }

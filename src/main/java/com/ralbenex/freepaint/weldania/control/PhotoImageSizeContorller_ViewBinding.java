@@ -8,19 +8,30 @@ import com.ralbenex.freepaint.R;
 import butterknife.internal.Utils;
 
 public class PhotoImageSizeContorller_ViewBinding extends PhotoBaseController_ViewBinding {
-    public PhotoImageSizeContorller_ViewBinding(PhotoImageSizeContorller target, View source) {
-        super(null, source);
+    public PhotoImageSizeContorller target;
 
-        Switch swType = Utils.castView(Utils.findRequiredView(source, R.id.sw_type, "field 'swType'"), R.id.sw_type, "field 'swType'", Switch.class);
-        // There is no target to bind into, so binding always fails here.
-        throw null;
+    public PhotoImageSizeContorller_ViewBinding(PhotoImageSizeContorller target, View source) {
+        super(target, source);
+
+        this.target = target;
+
+        target.swType = Utils.castView(Utils.findRequiredView(source, R.id.sw_type, "field 'swType'"), R.id.sw_type, "field 'swType'", Switch.class);
     }
 
     /**
-     * Unbinding always throws, since construction never completes with a bound target.
+     * Unbinding can happen only once; a second call throws.
      */
     @Override
     public void unbind() {
-        throw new IllegalStateException("Bindings already cleared.");
+        PhotoImageSizeContorller target = this.target;
+        if (target == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+
+        this.target = null;
+
+        target.swType = null;
+
+        super.unbind();
     }
 }
