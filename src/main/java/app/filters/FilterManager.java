@@ -406,10 +406,10 @@ public final class FilterManager {
         // changes the name the JSON must use.
         if (str.equals(ColorIntensityFilter.class.getSimpleName())) {
             ColorIntensityFilter HSBFilter = new ColorIntensityFilter();
-            if (objArr.length >= 2) {
-                // This reads two arguments: a Float intensity, then a float[] color.
+            if (objArr.length > 0) {
+                // This reads up to two arguments: a Float intensity, then a float[] color.
                 HSBFilter.setIntensity(((Float) objArr[0]).floatValue());
-                HSBFilter.setColor((float[]) objArr[1]);
+                if (objArr.length >= 2) HSBFilter.setColor((float[]) objArr[1]);
             }
             return HSBFilter;
         }
@@ -702,10 +702,10 @@ public final class FilterManager {
                                     ((GPUImageLuminanceThresholdFilter) gPUImageFilter).setThreshold(((Float) objArr[0]).floatValue());
                                 }
                             } else if (gPUImageFilter instanceof ColorIntensityFilter) {
-                                if (objArr.length >= 2) {
+                                if (objArr.length > 0) {
                                     ColorIntensityFilter HSBFilter = (ColorIntensityFilter) gPUImageFilter;
                                     HSBFilter.setIntensity(((Float) objArr[0]).floatValue());
-                                    HSBFilter.setColor((float[]) objArr[1]);
+                                    if (objArr.length >= 2) HSBFilter.setColor((float[]) objArr[1]);
                                 }
                             } else if (gPUImageFilter instanceof GPUImageOpacityFilter) {
                                 if (objArr.length > 0) {

@@ -207,6 +207,8 @@ public class PhotoColorBrushController extends PhotoBaseController {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     mTouched = false;
+                    // dismiss() cancels the animator after the listener is released.
+                    if (!isReleased()) listener.reset();
                 }
             });
 
@@ -479,6 +481,8 @@ public class PhotoColorBrushController extends PhotoBaseController {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                // A ring animator still running from the last lift would hide the ring mid-stroke.
+                mValueAnimator.cancel();
                 mTouched = true;
                 // Each DOWN starts a new subpath at the finger.
                 mTouchPath.moveTo(x, y);

@@ -81,7 +81,7 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
             if (topSelected) {
                 topSelected = false;
                 ivLeftTool.setImageResource(R.drawable.ic_gradient_up);
-                ivRightTool.setImageResource(R.drawable.ic_gradient_up_sel);
+                ivRightTool.setImageResource(R.drawable.ic_gradient_down_sel);
                 syncSeekbars();
             }
         }
@@ -322,6 +322,7 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
      * sent to 1 instead, which is hue 360, red again.
      */
     public void applyColorToHsv(int color) {
+        tsbGradientHsv.getSeekBar().setHSVColor(true);
         if (color == Color.RED) {
             tsbGradientHsv.setProgress(1);
             return;
@@ -331,7 +332,6 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
         int b = Color.blue(color);
         float[] hsv = new float[3];
         Color.RGBToHSV(r, g, b, hsv);
-        tsbGradientHsv.getSeekBar().setHSVColor(true);
         if (hsv[0] == 0 && hsv[1] == 0 && hsv[2] == 1) {
             tsbGradientHsv.setProgress(0);
         } else if (hsv[0] == 0 && hsv[1] == 0 && hsv[2] == 0) {

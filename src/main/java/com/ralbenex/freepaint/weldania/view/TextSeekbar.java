@@ -176,6 +176,7 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
             setShowTitle(attributes.getBoolean(24, true));
             setShowProgressText(attributes.getBoolean(23, true));
             setShowPlusLessIcon(attributes.getBoolean(22, true));
+            attributes.recycle();
         }
 
         plusButton.setOnClickListener(this);
