@@ -5,7 +5,7 @@ import android.renderscript.Allocation;
 import android.renderscript.RenderScript;
 
 /**
- * The RenderScript context of a view's background blur, and the allocations it holds; the view
+ * The RenderScript context of a view's background blur, and any allocations left in it; the view
  * destroys them when it is detached.
  */
 public final class RenderScriptHolder {

@@ -15,14 +15,16 @@ public final class ComparedTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         WeldaNiaFragment weldaNiaFragment = this.fragment;
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Pressing shows the comparison and releasing ends
-        // it. Returning true keeps the gesture's later events arriving.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Pressing shows the comparison;
+        // releasing or a cancelled gesture ends it. Returning true keeps the gesture's later
+        // events arriving.
         switch (motionEvent.getActionMasked()) {
             case 0:
                 weldaNiaFragment.comparedBar.setSelected(true);
                 weldaNiaFragment.weldaNiaView.setCompared(true);
                 break;
             case 1:
+            case 3:
                 weldaNiaFragment.comparedBar.setSelected(false);
                 weldaNiaFragment.weldaNiaView.setCompared(false);
                 break;

@@ -121,6 +121,12 @@ public final class BitmapDecoder {
                 //Failed to read the EXIF orientation, the image format may be unsupported
                 e.printStackTrace();
                 orientation = ExifInterface.ORIENTATION_NORMAL;
+            } finally {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
 
@@ -134,8 +140,8 @@ public final class BitmapDecoder {
         DebugLog.log("------" + "开始宽高：" + options.outWidth + "  " + options.outHeight);
         DebugLog.log("------" + "进行压缩：" + options.inSampleSize);
         Bitmap bitmap = null;
-        // Each OutOfMemoryError doubles inSampleSize and decodes again. Once it goes above 8 (e.g.
-        // 2 → 4 → 8 → 16) the loop stops with a null bitmap.
+        // Each OutOfMemoryError doubles inSampleSize and the loop decodes again inside the try.
+        // Once it goes above 8 (e.g. 2 → 4 → 8 → 16) the loop stops with a null bitmap.
         do {
             try {
                 bitmap = imageSource.decode(options);
@@ -147,7 +153,6 @@ public final class BitmapDecoder {
                 if (options.inSampleSize > 8) {
                     break;
                 }
-                bitmap = imageSource.decode(options);
             }
         } while (bitmap == null);
 

@@ -22,7 +22,8 @@ public final  class BlurBitmapTask implements ObservableOnSubscribe<Bitmap> {
     public final void subscribe(ObservableEmitter<Bitmap> emitter) {
         LogUtils.a("test_goGallery", this.bitmap);
         PhotoContentView photoContentView = this.view;
-        // Created on first blur and reused; onDetachedFromWindow destroys it.
+        // Created on first blur and reused; onDetachedFromWindow destroys it, and the next blur
+        // creates it again.
         if (photoContentView.renderHolder == null) {
             photoContentView.renderHolder = new RenderScriptHolder(photoContentView.getContext());
         }
@@ -30,6 +31,10 @@ public final  class BlurBitmapTask implements ObservableOnSubscribe<Bitmap> {
         // Fixed 200x200 ignores aspect ratio and keeps the blur cheap; onDraw stretches it back
         // over viewRect.
         Bitmap scaledBitmap = Bitmap.createScaledBitmap(this.bitmap, 200, 200, true);
+        // A source already 200x200 can come back as itself, so the blur gets its own copy.
+        if (scaledBitmap == this.bitmap) {
+            scaledBitmap = this.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        }
         Allocation input = Allocation.createFromBitmap(renderScriptHolder.renderScript, scaledBitmap);
         Allocation output = Allocation.createTyped(renderScriptHolder.renderScript, input.getType());
         RenderScript renderScript = renderScriptHolder.renderScript;
@@ -40,6 +45,10 @@ public final  class BlurBitmapTask implements ObservableOnSubscribe<Bitmap> {
         blur.forEach(output);
         // Writes over the scaled copy only, so the source bitmap is never modified.
         output.copyTo(scaledBitmap);
+        // The allocations and the script are freed once the result is copied out.
+        input.destroy();
+        output.destroy();
+        blur.destroy();
         ((ObservableEmitter<Bitmap>) emitter).onNext(scaledBitmap);
         LogUtils.a(Thread.currentThread().getName());
     }

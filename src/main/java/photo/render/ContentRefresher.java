@@ -21,8 +21,10 @@ public final  class ContentRefresher implements EditingController.EditingCallbac
 
     @Override // app.editing.EditingController.EditingCallback
     public final void onResult(Bitmap bitmap, boolean asBackground) {
-        // Only a non-null background result replaces the background; anything else just redraws.
-        if (bitmap == null || !asBackground) {
+        // Only a non-null background result replaces the background of a view that draws it;
+        // anything else just redraws. A view that does not draw it handed the result here itself,
+        // and keeps it already.
+        if (bitmap == null || !asBackground || !this.view.drawBackground) {
             this.view.invalidate();
         } else {
             PhotoContentView.applyBackground(this.view, bitmap);

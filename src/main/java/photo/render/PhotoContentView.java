@@ -88,6 +88,8 @@ public final  class PhotoContentView extends View {
                 renderScript.destroy();
                 renderScriptHolder.renderScript = null;
             }
+            // The next blur creates a new holder with a live context.
+            this.renderHolder = null;
         }
         // Release failures are only logged so super.onDetachedFromWindow still runs.
         try {

@@ -77,7 +77,7 @@ public final class FilterAdapter extends BaseQuickAdapter {
         new GPUImage(context).setImage(sourceBitmap);
         this.context = context;
         try {
-            // If the disk cache cannot be opened, cache stays null.
+            // If the disk cache cannot be opened, cache stays null and no preview is found in it.
             cache = new DiskLruCacheHelper();
         } catch (IOException e) {
             e.printStackTrace();
@@ -188,7 +188,7 @@ public final class FilterAdapter extends BaseQuickAdapter {
                 try {
                     // A missing entry or a read error leaves inputStream null, which leads to
                     // regenerating the preview.
-                    DiskLruCache.Value snapshot = cache.diskLruCache.get(CacheKeyUtil.hashKey(key));
+                    DiskLruCache.Value snapshot = cache == null ? null : cache.diskLruCache.get(CacheKeyUtil.hashKey(key));
                     if (snapshot != null) {
                         inputStream = new FileInputStream(snapshot.getFile(0));
                     } else {
@@ -211,6 +211,12 @@ public final class FilterAdapter extends BaseQuickAdapter {
                         data = baos.toByteArray();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            inputStream.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
 

@@ -9,10 +9,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -23,6 +25,7 @@ import com.ralbenex.freepaint.activity.MainActivity;
 import com.ralbenex.freepaint.activity.SaveShareActivity;
 import com.ralbenex.freepaint.weldania.WeldaNiaFragment;
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
+import com.ralbenex.freepaint.weldania.view.SelTextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,14 +39,22 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 
+import app.filters.BitmapDecoder;
+import app.filters.ImageSource;
 import base.BaseBindingActivity;
+import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import photo.render.BlurBitmapTask;
+import photo.render.PhotoContentView;
+import seltext.SelTextBean;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -141,12 +152,72 @@ public class PhotoEditorTest {
     }
 
     @Test
-    public void aPickedFileThatIsNoPictureShowsTheLoadError() throws IOException {
+    public void aPickedFileThatIsNoPictureShowsTheLoadErrorAndSavesNothing() throws IOException {
+        MediaStoreStandIn.install();
         File text = new File(main.getCacheDir(), "notes.txt");
         Files.write(text.toPath(), "not a picture".getBytes());
         PickedPhoto.pick(main, text);
         assertNotNull(editor());
         assertEquals(main.getString(R.string.label_error_setting_picture), ShadowToast.getTextOfLatestToast());
+        tap(editor(), R.id.siv_save);
+        assertEquals(main.getString(R.string.label_error_setting_picture), ShadowToast.getTextOfLatestToast());
+        assertEquals("", shadowOf(main).getNextStartedActivity().getStringExtra("PaintingPath"));
+    }
+
+    /** A content view that leaves its background to its listener keeps the blurred photo; after
+     * being detached, a blur for it makes a new RenderScript context. */
+    @Test
+    public void aContentViewWithoutItsOwnBackgroundKeepsTheBlurAndBlursAgainAfterDetach() {
+        PhotoContentView view = new PhotoContentView(main);
+        view.setDrawBackground(false);
+        view.setImgSource(new ImageSource.BitmapImageSource(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        idle();
+        assertEquals(200, view.sourceBitmap.getWidth());
+        ViewGroup content = main.findViewById(android.R.id.content);
+        content.addView(view);
+        content.removeView(view);
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        assertEquals(200, Observable.create(new BlurBitmapTask(view, photo)).blockingFirst().getWidth());
+    }
+
+    @Test
+    public void aSelTextBeansGradientStyleShowsAsTheBackground() {
+        SelTextView text = new SelTextView(main, null);
+        SelTextBean bean = new SelTextBean();
+        bean.style.useGradient = true;
+        bean.style.startColor = Color.RED;
+        bean.style.endColor = Color.BLUE;
+        text.setBean(bean);
+        assertArrayEquals(new int[]{Color.RED, Color.BLUE}, ((GradientDrawable) text.getBackground()).getColors());
+    }
+
+    /** A large photo whose first two decodes run out of memory still loads, at a larger sample. */
+    @Test
+    public void aLargePhotoLoadsWhenDecodingRunsOutOfMemoryTwice() {
+        int[] decodes = {0};
+        ImageSource source = new ImageSource() {
+            @Override
+            public Bitmap decode(BitmapFactory.Options options) {
+                if (options.inJustDecodeBounds) {
+                    options.outWidth = 4000;
+                    options.outHeight = 3000;
+                    return null;
+                }
+                if (++decodes[0] <= 2) throw new OutOfMemoryError();
+                return Bitmap.createBitmap(4000 / options.inSampleSize, 3000 / options.inSampleSize, Bitmap.Config.ARGB_8888);
+            }
+
+            @Override
+            public Bitmap loadBitmap() {
+                return BitmapDecoder.decodeSampled(this);
+            }
+
+            @Override
+            public InputStream openStream() {
+                return null;
+            }
+        };
+        assertEquals(500, source.loadBitmap().getWidth());
     }
 
     @Test

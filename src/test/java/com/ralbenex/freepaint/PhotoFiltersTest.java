@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -156,6 +157,14 @@ public class PhotoFiltersTest {
         assertTrue(names(page(filters, 3)).contains("Brightness"));
         assertTrue(names(page(filters, 4)).contains("Swirl"));
         assertEquals(0, page(filters, 0).filterAdapter.getData().size());
+    }
+
+    @Test
+    public void theFilterListShowsWhenItsPreviewCacheCannotOpen() throws IOException {
+        // A file where the cache's folder belongs keeps the disk cache from opening.
+        assertTrue(new File(main.getCacheDir(), "filter").createNewFile());
+        PhotoFilterController filters = openFilters();
+        assertTrue(page(filters, 1).recyclerFilterList.getChildCount() > 1);
     }
 
     @Test

@@ -390,7 +390,8 @@ public class WeldaNiaFragment extends BaseFragment {
                     Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     try {
                         try (OutputStream stream = contentResolver.openOutputStream(uri)) {
-                            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
+                            // No bitmap fails the save as a failed compress does.
+                            if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
                                 throw new IOException("Failed to compress");
                             }
                         }
@@ -413,12 +414,13 @@ public class WeldaNiaFragment extends BaseFragment {
                     String time = new SimpleDateFormat("yyyyMMddHHmmss").format(date);
                     File file = new File(directory, time + ".JPEG");
                     try {
-                        FileOutputStream stream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        stream.close();
+                        try (FileOutputStream stream = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                        }
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         Uri uri = Uri.fromFile(file);
                         intent.setData(uri);
+                        requireContext().sendBroadcast(intent);
                         path = file.getPath();
                     } catch (Exception e) {
                         DebugLog.log("test_112", e);

@@ -274,6 +274,7 @@ public class SelTextView extends AutoFitTextView {
         }
 
         this.config.style = new GradientStyle(resource.getStyle());
+        this.stateDrawables.style = this.config.style;
         this.config.autoFit = resource.autoFit;
         this.config.selectable = resource.selectable;
 
