@@ -95,16 +95,15 @@ class RoundColorSelectView(
         )
         if (!edge) {
             val r = Math.toRadians(hue)
-            // The sin and cos results are passed swapped, so x follows cos(hue) and y follows
-            // sin(hue), matching the atan2 in syncHueFromThumb.
-            val newx2 = sin(r).toFloat() * wheel.averageWidth + wheel.centerX
-            val newy2 = cos(r).toFloat() * wheel.averageWidth + wheel.centerY
-            thumbRect.offsetTo(newy2 - ringWidth, newx2 - ringWidth)
+            // x follows cos(hue) and y follows sin(hue), matching the atan2 in syncHueFromThumb.
+            val newx2 = cos(r).toFloat() * wheel.averageWidth + wheel.centerX
+            val newy2 = sin(r).toFloat() * wheel.averageWidth + wheel.centerY
+            thumbRect.offsetTo(newx2 - ringWidth, newy2 - ringWidth)
             applyHsvToColor(false, true)
         } else {
-            // Set directly, not through snapValue.
-            value = 1.0
-            refreshColor()
+            // Inside the ring the thumb stays at the touch, and value is its distance from the
+            // centre.
+            applyHsvToColor(false, true)
         }
         val changed = hue != oldH || value != oldV
         if (!changed) {
@@ -115,15 +114,15 @@ class RoundColorSelectView(
     }
 
     /**
-     * Truncates to a multiple of valueStep, then moves one step toward zero. With step 0.01, 1.0
-     * becomes 0.99. Zero stays zero.
+     * Truncates to a multiple of valueStep, then keeps it within 0 to 1. With step 0.01, 0.567
+     * becomes 0.56 and 1.0 stays 1.0.
      */
     private fun snapValue(value: Double) {
         var value = value
         if (valueStep > 0) value = (value / valueStep).toInt() * valueStep
         this.value = value
-        if (this.value > 0) this.value -= valueStep else if (this.value < 0) {
-            this.value += valueStep
+        if (this.value > 1) this.value = 1.0 else if (this.value < 0) {
+            this.value = 0.0
         }
     }
 
@@ -192,10 +191,10 @@ class RoundColorSelectView(
         // Distance from the centre scales with value, so value 1 puts the thumb at averageWidth.
         val newy = sin(
             rad
-        ).toFloat() * wheel.averageWidth * value + wheel.centerX
+        ).toFloat() * wheel.averageWidth * value + wheel.centerY
         val newx = cos(
             rad
-        ).toFloat() * wheel.averageWidth * value + wheel.centerY
+        ).toFloat() * wheel.averageWidth * value + wheel.centerX
         thumbRect.offsetTo((newx - ringWidth).toFloat(), (newy - ringWidth).toFloat())
 
         invalidate()
@@ -312,14 +311,15 @@ class RoundColorSelectView(
     fun setColor(color: Int) {
         if (this.color != color) {
             DebugLog.log("test_get_change")
-            // Alpha is stored before updateHsv so the color it builds uses the new alpha.
+            // Alpha is set before updateHsv so the color it builds uses the new alpha; an alpha
+            // change alone still rebuilds, redraws and notifies.
             val a = Color.alpha(color)
             val r = Color.red(color)
             val g = Color.green(color)
             val b = Color.blue(color)
             val hsv = FloatArray(3)
             Color.RGBToHSV(r, g, b, hsv)
-            colorAlpha = a
+            setColorAlpha(a)
             updateHsv(hsv[0].toDouble(), hsv[1].toDouble(), hsv[2].toDouble())
         }
     }
@@ -351,9 +351,11 @@ class RoundColorSelectView(
     }
 
     fun setRingWidth(width: Float) {
+        // The thumb square keeps its centre and takes the new half side, as offsets use it.
+        if (!thumbRect.isEmpty) thumbRect.inset(ringWidth - width, ringWidth - width)
         ringWidth = width
         val minLength = if (getWidth() > getHeight()) getHeight() else getWidth()
-        val radius = minLength / 2f - strokeWidth
+        val radius = minLength / 2f - strokeWidth / 2
         // Keeps the current centre; only the radii depend on ringWidth and strokeWidth.
         wheel.setGeometry(
             wheel.centerX,
@@ -380,7 +382,7 @@ class RoundColorSelectView(
     fun setStrokeWidth(strokeWidth: Float) {
         this.strokeWidth = strokeWidth
         val minLength = if (getWidth() > getHeight()) getHeight() else getWidth()
-        val radius = minLength / 2f - strokeWidth
+        val radius = minLength / 2f - strokeWidth / 2
         wheel.setGeometry(
             wheel.centerX,
             wheel.centerY,
