@@ -23,8 +23,8 @@ class BrushPainterAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.brush
             visibility = View.GONE
         }
 
-        // The full bind sets a stroke only on the selected row, while unselected rows keep the
-        // stroke the view already had.
+        // The full bind sets the accent stroke on the selected row and a white one on the others,
+        // since a recycled view keeps the stroke of the row it showed before.
         if (selectedPosition == holder.adapterPosition) {
             holder.getView<DrawableView>(R.id.flower).apply {
                 setStrokeColor(Color.parseColor("#738CF8"))
@@ -33,6 +33,7 @@ class BrushPainterAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.brush
             }
         } else {
             holder.getView<DrawableView>(R.id.flower).apply {
+                setStrokeColor(Color.parseColor("#ffffff"))
                 setImageResource(item.imageId)
                 setBackgroundColor(item.colorInt)
             }

@@ -108,7 +108,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         try
                         {
-                            Intrinsics.checkNotNull(uri);
+                            // No entry (storage unavailable) is a failed save like a failed write.
+                            if (uri == null) {
+                                throw new IOException("Failed to create the media entry");
+                            }
                             OutputStream stream = contentResolver.openOutputStream(uri);
                             try
                             {
@@ -136,8 +139,9 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         }
                         catch (IOException e)
                         {
+                            Toast.makeText(context, Intrinsics.stringPlus("exception:", e), 0).show();
                             DebugLog.log("test_113", e);
-                            // On failure photoPath is set to s, and the share screen still opens.
+                            // On failure photoPath is set to s, and the share screen is not opened.
                             photoPath = s;
                         }
                     }
@@ -180,6 +184,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
                             photoPath = s;
                         }
                     }
+                }
+                // A failed save stays on this screen, with its toast.
+                if (s.equals(photoPath)) {
+                    break;
                 }
                 // 启动保存分享文件界面
                 Intent intent = new Intent(drawBoardFragment.getContext(), SaveShareActivity.class);

@@ -31,9 +31,8 @@ class LoadBitmapTask(var paintKey: String?) : ViewTask() {
         pair.currentKey = key
         pair.invalidate()
 
-        // Both paintKey and the previous view key must be non-null here, or the !! operators
-        // throw.
-        DebugLog.log("test_115", paintKey, originKey, cache.getBitmap(paintKey!!), cache.getBitmap(originKey!!))
+        // Either key may be null (a view with no bitmap yet); then its cache lookup is skipped.
+        DebugLog.log("test_115", paintKey, originKey, paintKey?.let { cache.getBitmap(it) }, originKey?.let { cache.getBitmap(it) })
 
         // Stores the key the view had before, so running the task again swaps back.
         paintKey = originKey

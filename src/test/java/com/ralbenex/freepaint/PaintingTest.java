@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.ralbenex.commont.widget.PaintingView;
 import com.ralbenex.freepaint.activity.FreePaintingActivity;
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.painting.cache.BitmapTaskQueue;
+import app.painting.cache.LoadBitmapTask;
 import base.BaseBindingActivity;
 
 import static android.os.Looper.getMainLooper;
@@ -69,7 +71,7 @@ public class PaintingTest {
     }
 
     /** A finger goes down on the first point, moves through the others and lifts on the last. */
-    static void stroke(PaintingView view, float... xy) {
+    static void stroke(View view, float... xy) {
         long time = SystemClock.uptimeMillis();
         int last = xy.length - 2;
         for (int i = 0; i <= last; i += 2) {
@@ -131,6 +133,17 @@ public class PaintingTest {
         assertEquals(Color.BLACK, pixel(view, 100, 60));
         assertEquals(Color.TRANSPARENT, pixel(view, 100, 100));
         tap(activity, R.id.fourth);
+        assertEquals(Color.BLACK, pixel(view, 100, 100));
+    }
+
+    @Test
+    public void aStepMadeBeforeTheCanvasHadItsSizeSwapsLikeAnyOther() {
+        PaintingView view = canvas(open(null));
+        stroke(view, 40, 100, 200, 100);
+        LoadBitmapTask step = new LoadBitmapTask(null);
+        step.execute(view);
+        assertEquals(Color.TRANSPARENT, pixel(view, 100, 100));
+        step.execute(view);
         assertEquals(Color.BLACK, pixel(view, 100, 100));
     }
 

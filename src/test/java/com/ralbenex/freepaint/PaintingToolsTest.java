@@ -6,17 +6,20 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralbenex.commont.widget.PaintingView;
 import com.ralbenex.freepaint.activity.FreePaintingActivity;
+import com.ralbenex.freepaint.view.RoundColorSelectView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import static android.os.Looper.getMainLooper;
@@ -101,6 +104,22 @@ public class PaintingToolsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
+    public void onlyTheLastTappedImageBrushIsOutlined() {
+        tap(activity, R.id.free_brush);
+        for (int position : new int[]{0, 1, 2, 3, 0, 1, 0, 2, 1, 3}) {
+            tapItem(R.id.cycle_View_painting, position);
+        }
+        RecyclerView list = activity.findViewById(R.id.cycle_View_painting);
+        for (int i = 0; i < 4; i++) {
+            View item = list.findViewHolderForAdapterPosition(i).itemView;
+            Bitmap drawn = Bitmap.createBitmap(item.getWidth(), item.getHeight(), Bitmap.Config.ARGB_8888);
+            item.draw(new Canvas(drawn));
+            assertEquals(i == 3 ? 0xFF738CF8 : Color.WHITE, drawn.getPixel(13, item.getHeight() / 2));
+        }
+    }
+
+    @Test
     public void colourPaintsTheNextStrokeAndEndsTheEraser() {
         tap(activity, R.id.free_rubber);
         tap(activity, R.id.free_color);
@@ -150,5 +169,28 @@ public class PaintingToolsTest {
         int gradient = BitmapFactory.decodeResource(activity.getResources(), R.drawable.gradient_3).getPixel(0, 0);
         assertEquals(gradient, screen.getPixel(100, 200));
         assertEquals(Color.BLACK, screen.getPixel(100, 100));
+    }
+
+    /**
+     * The colour wheel on a view wider than high (centre 200,150; ring mid-radius 110; thumb
+     * half side 40): touches inside and outside the ring, and its setters.
+     */
+    @Test
+    public void colourWheelThumbFollowsTouchesAndSettersOnAWideView() {
+        RoundColorSelectView wheel = new RoundColorSelectView(activity, null);
+        wheel.layout(0, 0, 400, 300);
+        wheel.setColor(Color.RED);
+        assertEquals(Color.RED, wheel.getColor());
+        stroke(wheel, 310, 150, 200, 205); // grabs the thumb at hue 0, drags it to hue 90
+        assertEquals(90.0, wheel.getHue(), 0);
+        assertEquals(0.5, wheel.getValue(), 1e-9);
+
+        wheel.setCheckDownThumb(false);
+        stroke(wheel, 390, 150); // outside the ring: the thumb goes onto it
+        assertEquals(Color.RED, wheel.getColor());
+
+        wheel.setRingWidth(20);
+        stroke(wheel, 200, 100);
+        assertEquals(270.0, wheel.getHue(), 0);
     }
 }

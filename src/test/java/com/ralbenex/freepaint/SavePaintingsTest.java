@@ -2,12 +2,14 @@ package com.ralbenex.freepaint;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -119,6 +121,22 @@ public class SavePaintingsTest {
 
         SaveShareActivity share = open(SaveShareActivity.class, started);
         assertTrue(pixels(share.getBinding().paintingsShow.getDrawable()).sameAs(canvas(painting).backBitmap));
+    }
+
+    /** A media store that makes no entry, as when shared storage is unavailable. */
+    public static class NoStorage extends MediaStoreStandIn {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aSaveThatGetsNoMediaEntryFailsOnThePaintingScreen() {
+        Robolectric.setupContentProvider(NoStorage.class, MediaStore.AUTHORITY);
+        FreePaintingActivity painting = open(FreePaintingActivity.class, screen(FreePaintingActivity.class));
+        assertNull(drawAndSave(painting, 100));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("exception:"));
     }
 
     @Test

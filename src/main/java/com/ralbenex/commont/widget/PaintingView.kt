@@ -620,8 +620,9 @@ open class PaintingView(
     }
 
     fun setBackground(uri: Uri) {
-        // If the content cannot be decoded, the background becomes null.
-        background = Drawable.createFromStream(context.contentResolver.openInputStream(uri), "")
+        // If the content cannot be decoded, the background becomes null. The stream is closed
+        // once read.
+        background = context.contentResolver.openInputStream(uri)?.use { Drawable.createFromStream(it, "") }
     }
 
 }

@@ -389,6 +389,10 @@ public class WeldaNiaFragment extends BaseFragment {
                     ContentResolver contentResolver = context.getContentResolver();
                     Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     try {
+                        // No entry (storage unavailable) is a failed save like a failed write.
+                        if (uri == null) {
+                            throw new IOException("Failed to create the media entry");
+                        }
                         try (OutputStream stream = contentResolver.openOutputStream(uri)) {
                             // No bitmap fails the save as a failed compress does.
                             if (bitmap == null || !bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
