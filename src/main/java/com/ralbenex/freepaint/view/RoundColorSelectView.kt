@@ -99,12 +99,10 @@ class RoundColorSelectView(
             val newx2 = cos(r).toFloat() * wheel.averageWidth + wheel.centerX
             val newy2 = sin(r).toFloat() * wheel.averageWidth + wheel.centerY
             thumbRect.offsetTo(newx2 - ringWidth, newy2 - ringWidth)
-            applyHsvToColor(false, true)
-        } else {
-            // Inside the ring the thumb stays at the touch, and value is its distance from the
-            // centre.
-            applyHsvToColor(false, true)
         }
+        // Inside the ring the thumb stays at the touch; either way value is the thumb's distance
+        // from the centre.
+        applyHsvToColor(false, true)
         val changed = hue != oldH || value != oldV
         if (!changed) {
             // put thumb back
