@@ -133,6 +133,8 @@ public final class PaintStyleObserver implements
                 paintingView.brushPaint.setShader(new LinearGradient(15.0F, 0.0F, paintingView.getWidth() / 3.0F,
                         0.0F, paintingView.palette, null, Shader.TileMode.REPEAT));
                 Path path = new Path();
+                // The stamped shape is a dash half the advance long and as thick as the stroke.
+                path.addRect(0.0F, -paintingView.strokeWidth / 2.0F, 25.0F, paintingView.strokeWidth / 2.0F, Path.Direction.CW);
                 // With an advance of 50 and a phase of 10, the shape is stamped every 50 px along
                 // the stroke, starting 10 px in.
                 paintingView.brushPaint.setPathEffect(new PathDashPathEffect(path, 50.0F, 10.0F,

@@ -48,6 +48,7 @@ public class PaintingToolsTest {
 
     private void tapItem(int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
+        list.scrollToPosition(position);
         shadowOf(getMainLooper()).idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(getMainLooper()).idle();
@@ -85,6 +86,14 @@ public class PaintingToolsTest {
         slide(R.id.brush_progress_bar, 40);
         stroke(view, 40, 220, 200, 220);
         assertEquals(Color.BLACK, pixel(view, 100, 235));
+
+        tapItem(R.id.cycle_View_brush, 5);
+        stroke(view, 40, 300, 200, 300);
+        int stamped = 0;
+        for (int x = 40; x <= 200; x++) {
+            if (painted(pixel(view, x, 300))) stamped++;
+        }
+        assertTrue(stamped > 0 && stamped < 161);
     }
 
     @Test
