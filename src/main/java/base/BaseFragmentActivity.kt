@@ -2,7 +2,7 @@ package base
 
 import app.base.BaseBindingFragment
 import com.ralbenex.freepaint.R
-import o1.ActivityContainerBinding
+import app.databinding.ActivityContainerBinding
 
 /**
  * An activity that shows one fragment in the container of activity_container. Back goes to that

@@ -11,7 +11,7 @@ import kotlin.Function1 as OneArgFunction
 import base.BaseBindingActivity
 import base.BaseBindingDialog
 import app.util.PermissionUtils
-import o1.DialogPermissionsBinding
+import app.databinding.DialogPermissionsBinding
 
 class PermissionDialog(
     context: Activity,

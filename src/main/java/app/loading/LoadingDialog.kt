@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import base.BaseBindingDialog
-import o1.DialogLoadingBinding
+import app.databinding.DialogLoadingBinding
 import com.ralbenex.freepaint.R
 
 class LoadingDialog(context: Context) : BaseBindingDialog<DialogLoadingBinding>(context) {

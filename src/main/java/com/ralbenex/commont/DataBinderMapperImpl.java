@@ -12,9 +12,9 @@ import com.ralbenex.freepaint.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import o1.ActivityContainerBinding;
-import o1.DialogLoadingBinding;
-import o1.DialogPermissionsBinding;
+import app.databinding.ActivityContainerBinding;
+import app.databinding.DialogLoadingBinding;
+import app.databinding.DialogPermissionsBinding;
 
 /**
  * Maps this module's three layouts to their binding classes and lists the mappers it depends on.

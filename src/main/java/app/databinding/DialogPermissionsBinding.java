@@ -1,4 +1,4 @@
-package o1;
+package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
