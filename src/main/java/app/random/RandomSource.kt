@@ -2,7 +2,6 @@ package app.random
 
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
-import u6.RandomBase
 
 /**
  * 生产随机数

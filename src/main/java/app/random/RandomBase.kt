@@ -1,4 +1,4 @@
-package u6
+package app.random
 
 /**
  * A random source that draws from the java.util.Random that createRandom gives.
