@@ -1,7 +1,7 @@
 package functions
 
 /**
- * PermissionDialog uses this to report the grant result as a Boolean.
+ * One-argument form; apply takes the parameter, returning R.
  */
 interface OneArgFunction<P1, R> : Function<R> {
     fun apply(p1: P1): R

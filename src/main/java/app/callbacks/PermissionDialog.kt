@@ -7,7 +7,6 @@ import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.view.View
 import com.ralbenex.freepaint.R
-import kotlin.Function1 as OneArgFunction
 import base.BaseBindingActivity
 import base.BaseBindingDialog
 import app.util.PermissionUtils
@@ -16,7 +15,7 @@ import app.databinding.DialogPermissionsBinding
 class PermissionDialog(
     context: Activity,
     val permissions: Array<out String>,
-    listener: OneArgFunction<in Boolean, Unit>
+    listener: Function1<in Boolean, Unit>
 ) : BaseBindingDialog<DialogPermissionsBinding>(context), PermissionListener, View.OnClickListener {
 
     // true when the permissions have to be granted from the app settings screen

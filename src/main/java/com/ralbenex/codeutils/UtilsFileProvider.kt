@@ -2,11 +2,11 @@ package com.ralbenex.codeutils
 
 import android.app.Application
 import java.lang.reflect.InvocationTargetException
-import androidx.core.content.FileProvider as BaseProvider
+import androidx.core.content.FileProvider
 import com.ralbenex.freepaint.BaseApp
 import utilcore.ActivityCallbacks
 
-class UtilsFileProvider : BaseProvider() {
+class UtilsFileProvider : FileProvider() {
     override fun onCreate(): Boolean {
         val applicationContext = context?.applicationContext
         // When the context does not give an Application, it is fetched from
