@@ -1,8 +1,8 @@
 package app.throwable
 
 import java.lang.reflect.Method
-import random.PlatformRandom as DefaultSuppressStrategy
-import random.RandomSource as SuppressStrategy
+import random.PlatformRandom
+import random.RandomSource
 
 internal open class ReflectiveSuppressor {
     /**
@@ -22,7 +22,7 @@ internal open class ReflectiveSuppressor {
         }
     }
 
-    internal open fun createStrategy(): SuppressStrategy = DefaultSuppressStrategy()
+    internal open fun defaultRandom(): RandomSource = PlatformRandom()
 
     internal open fun addSuppressed(cause: Throwable, exception: Throwable) {
         // Without the method this does nothing and the exception is dropped. Errors thrown by
