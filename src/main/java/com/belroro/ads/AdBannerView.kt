@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import base.BaseBindingActivity as BaseActivity
+import base.BaseBindingActivity
 
 /**
- * Banner container that observes the lifecycle of the BaseActivity it is attached to.
+ * Banner container that observes the lifecycle of the BaseBindingActivity it is attached to.
  */
 open class AdBannerView: FrameLayout,LifecycleEventObserver {
 
@@ -25,7 +25,7 @@ open class AdBannerView: FrameLayout,LifecycleEventObserver {
 
     var initSize : Size? = null
 
-    var activity : BaseActivity<*>? =null
+    var activity : BaseBindingActivity<*>? =null
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Only ON_CREATE is handled. All other lifecycle events are ignored.
@@ -43,19 +43,19 @@ open class AdBannerView: FrameLayout,LifecycleEventObserver {
     }
 
     /**
-     * Unwraps nested ContextWrapper base contexts until a BaseActivity is found. Returns null if
-     * there is none.
+     * Unwraps nested ContextWrapper base contexts until a BaseBindingActivity is found. Returns null
+     * if there is none.
      */
-    fun findActivity(context: Context): BaseActivity<*>?{
-        return if (context is BaseActivity<*>)context
+    fun findActivity(context: Context): BaseBindingActivity<*>?{
+        return if (context is BaseBindingActivity<*>)context
         else if (context is ContextWrapper)findActivity(context.baseContext)
         else null
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Without a BaseActivity no observer is added, and activity keeps whatever value it had
-        // before.
+        // Without a BaseBindingActivity no observer is added, and activity keeps whatever value it
+        // had before.
         activity = findActivity(context) ?: return
         activity!!.lifecycle.addObserver(this)
     }

@@ -8,17 +8,17 @@ import android.view.View
 import android.net.Uri
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
-import base.BaseBindingActivity as BaseActivity
+import base.BaseBindingActivity
 import com.ralbenex.freepaint.R
 import androidx.activity.result.contract.ActivityResultContracts.GetContent
 import app.callbacks.CallbackHandler
 import app.callbacks.PermissionDialog
 import app.listeners.GalleryPickCallback
 import app.util.PermissionUtils
-import app.databinding.MainBinding as ActivityMainBinding
+import app.databinding.MainBinding
 import display.ScreenUtil
 
-open class MainActivity : BaseActivity<ActivityMainBinding>() {
+open class MainActivity : BaseBindingActivity<MainBinding>() {
 
     /**
      * Registered in onCreate. The pick button dereferences it, so it must exist before any click.
@@ -80,12 +80,13 @@ open class MainActivity : BaseActivity<ActivityMainBinding>() {
 
     /**
      * A tap within 1500 ms of the last recorded click is ignored. The timestamp is updated even
-     * for ignored taps, and it is shared through BaseActivity, so clicks elsewhere count too.
+     * for ignored taps, and it is shared through BaseBindingActivity, so clicks elsewhere count
+     * too.
      */
     fun toFreePainting(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
-        val tooSoon = currentTimeMillis - BaseActivity.lastClickTime < 1500
-        BaseActivity.lastClickTime = currentTimeMillis
+        val tooSoon = currentTimeMillis - BaseBindingActivity.lastClickTime < 1500
+        BaseBindingActivity.lastClickTime = currentTimeMillis
         if (tooSoon) {
             return
         }

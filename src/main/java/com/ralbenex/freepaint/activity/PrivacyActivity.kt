@@ -1,12 +1,12 @@
 package com.ralbenex.freepaint.activity
 
 import android.os.Bundle
-import base.BaseBindingActivity as BaseActivity
+import base.BaseBindingActivity
 import com.ralbenex.freepaint.R
-import app.databinding.PrivacyBinding as ActivityPrivacyBinding
+import app.databinding.PrivacyBinding
 import ui.outline.LocaleChecks
 
-class PrivacyActivity : BaseActivity<ActivityPrivacyBinding>() {
+class PrivacyActivity : BaseBindingActivity<PrivacyBinding>() {
     override fun initView(bundle: Bundle?) {
        getBinding().backImage.setOnClickListener { finish() }
         // The policy page is loaded with JavaScript enabled.
