@@ -24,8 +24,6 @@ import java.util.Arrays;
 
 import app.adapters.BrushPainterAdapter;
 import base.BaseBindingActivity;
-import app.databinding.BaseBackgroundListBinding;
-import app.databinding.FreePaintingBinding;
 import app.paint.PaintViewModel;
 import app.painting.background.BackgroundFragment;
 import app.painting.background.BrushFragment;
@@ -209,7 +207,7 @@ public final class CallbackHandler
           // Hides the list, then loads EveryBackgroundFragment for the clicked position into
           // every_back_fragment_log.
           BackgroundFragment backgroundFragment = (BackgroundFragment) instance;
-          ((BaseBackgroundListBinding) backgroundFragment.getBinding())
+          backgroundFragment.getBinding()
               .recyclerView
               .setVisibility(View.GONE);
           DebugLog.log("test__", position);
@@ -233,7 +231,7 @@ public final class CallbackHandler
           // The drawing view is only told about the brush change when the attached fragment is a
           // FreePaintingFragment. A null fragment skips this step.
           if (fragment instanceof FreePaintingFragment) {
-            ((FreePaintingBinding) ((FreePaintingFragment) fragment).getBinding())
+            ((FreePaintingFragment) fragment).getBinding()
                 .paintingView
                 .restoreDefaultPaint();
           }
@@ -245,11 +243,10 @@ public final class CallbackHandler
           painterAdapter.notifyItemChanged(painterAdapter.getSelectedPosition());
           MutableLiveData<Integer> brushResId =
               new ViewModelProvider(brushFragment.requireActivity()).get(PaintViewModel.class).getSelectedImage();
-          BaseQuickAdapter painterAdapterForItem = brushFragment.painterAdapter;
           // Publishing the image id through the shared PaintViewModel lets observers of
           // selectedImage, such as ActionListener.onChanged, reload the brush bitmap.
           brushResId.setValue(
-              ((BrushPainterAdapter.Bean) painterAdapterForItem.getItem(position)).getImageId());
+              ((BrushPainterAdapter.Bean) painterAdapter.getItem(position)).getImageId());
           return;
         }
     }

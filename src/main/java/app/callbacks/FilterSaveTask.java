@@ -86,7 +86,7 @@ public final class FilterSaveTask implements PermissionResultListener, Observabl
         }
       }
     }
-    ((ObservableEmitter) emitter).onNext(finalBitmap);
+    emitter.onNext(finalBitmap);
   }
 
   @Override
