@@ -141,13 +141,13 @@ public final class ActionListener
 
   @Override
   public final void accept(Object result) {
-    EditingViewListener weldaNiaView = (EditingViewListener) instance;
+    EditingViewListener editingViewListener = (EditingViewListener) instance;
     // argument must be a BitmapListener, such as a CallbackHandler whose onBitmapSet closes the
     // controller and the loading dialog.
     GLWeldaNiaView.BitmapListener bitmapListener =
         (GLWeldaNiaView.BitmapListener) argument;
     Bitmap loadedBitmap = (Bitmap) result;
     GLWeldaNiaView.endEditing(
-        weldaNiaView.editingView, true, loadedBitmap, 100L, bitmapListener);
+        editingViewListener.editingView, true, loadedBitmap, 100L, bitmapListener);
   }
 }

@@ -38,10 +38,10 @@ public final class FilterSaveTask implements PermissionResultListener, Observabl
     FilterBean filterBean = (FilterBean) second;
     String cacheKey = (String) third;
     // Filtering runs synchronously, so the subscribing thread carries the full render cost.
-    GPUImage gPUImage = new GPUImage(filterAdapter.context);
-    gPUImage.setImage(filterAdapter.sourceBitmap);
-    gPUImage.setFilter(filterBean.getGpuImageFilter());
-    Bitmap finalBitmap = gPUImage.getBitmapWithFilterApplied();
+    GPUImage gpuImage = new GPUImage(filterAdapter.context);
+    gpuImage.setImage(filterAdapter.sourceBitmap);
+    gpuImage.setFilter(filterBean.getGpuImageFilter());
+    Bitmap finalBitmap = gpuImage.getBitmapWithFilterApplied();
     DiskLruCacheHelper cache = filterAdapter.cache;
     // A missing cache throws here, after filtering but before anything is emitted.
     Objects.requireNonNull(cache);

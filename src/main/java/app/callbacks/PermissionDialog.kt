@@ -61,10 +61,9 @@ class PermissionDialog(
     }
 
     override fun roundedBackground(): Drawable {
-        val context = getContext()
-        val width = context.resources.displayMetrics.density
+        val density = context.resources.displayMetrics.density
         // Six dp rounded to whole pixels, so density 2.75 gives 17.0.
-        val radius = (6.0f * width + 0.5f).toInt().toFloat()
+        val radius = (6.0f * density + 0.5f).toInt().toFloat()
         // Eight values: x and y radius for each of the four corners.
         val radii = FloatArray(8) { radius }
         return ShapeDrawable(RoundRectShape(radii, null, null)).apply {
