@@ -10,15 +10,16 @@ import bottombar.BottomAppBar;
 import java.util.Objects;
 
 /**
- * Applies the pending menu when the animation finishes, then aligns the menu view to the offset.
+ * Applies the pending menu when the animation finishes, then aligns the menu view for the fab's
+ * alignment mode.
  */
 public final class BottomBarMenuAnimListener extends AnimatorListenerAdapter
 {
     public boolean cancelled;
     public final BottomAppBar bottomBar;
     public final ActionMenuView menuView;
-    public final int offset;
-    public final boolean animate;
+    public final int fabAlignmentMode;
+    public final boolean fabAttached;
 
     @Override
     public final void onAnimationCancel(Animator animator) {
@@ -31,7 +32,7 @@ public final class BottomBarMenuAnimListener extends AnimatorListenerAdapter
     public final void onAnimationEnd(Animator animator) {
         if (!this.cancelled) {
             int menuToInflate = this.bottomBar.pendingMenuResId;
-            boolean shouldHideFabAtStart = menuToInflate != 0;
+            boolean menuReplaced = menuToInflate != 0;
             // The pending id is zeroed before replaceMenu runs so a repeated end event cannot apply it twice. The menu
             // is cleared first so old items do not stay alongside the new ones.
             if (menuToInflate != 0) {
@@ -41,26 +42,24 @@ public final class BottomBarMenuAnimListener extends AnimatorListenerAdapter
             }
 
             ActionMenuView menuView = this.menuView;
-            int finalTranslationX = this.offset;
-            boolean shouldAnimate = this.animate;
             Objects.requireNonNull(this.bottomBar);
-            Runnable maybeAnimateMenuView =
-                new MenuAlignRunnable(this.bottomBar, menuView, finalTranslationX, shouldAnimate);
+            Runnable alignMenuView =
+                new MenuAlignRunnable(this.bottomBar, menuView, this.fabAlignmentMode, this.fabAttached);
             // a freshly inflated menu is aligned only after it has been laid out
-            if (shouldHideFabAtStart) {
-                menuView.post(maybeAnimateMenuView);
+            if (menuReplaced) {
+                menuView.post(alignMenuView);
             } else 
-                maybeAnimateMenuView.run();
+                alignMenuView.run();
             
         }
     }
 
     
-    public BottomBarMenuAnimListener(BottomAppBar bottomBar, ActionMenuView menuView, int offset, boolean animate) {
+    public BottomBarMenuAnimListener(BottomAppBar bottomBar, ActionMenuView menuView, int fabAlignmentMode, boolean fabAttached) {
         this.bottomBar = bottomBar;
         this.menuView = menuView;
-        this.offset = offset;
-        this.animate = animate;
+        this.fabAlignmentMode = fabAlignmentMode;
+        this.fabAttached = fabAttached;
     }
 
 }

@@ -12,11 +12,11 @@ import java.util.Objects;
 public final class FabTranslateCallback extends FloatingActionButton.OnVisibilityChangedListener
 {
     public final BottomAppBar bottomBar;
-    public final int index;
+    public final int fabAlignmentMode;
 
     @Override
     public final void onHidden(FloatingActionButton button) {
-        button.setTranslationX(this.bottomBar.getFabTranslationX(this.index));
+        button.setTranslationX(this.bottomBar.getFabTranslationX(this.fabAlignmentMode));
         // After the shift the button is shown again; that callback only checks that the bar is
         // non-null.
         button.show(new FloatingActionButton.OnVisibilityChangedListener() {
@@ -28,8 +28,8 @@ public final class FabTranslateCallback extends FloatingActionButton.OnVisibilit
     }
 
     
-    public FabTranslateCallback(BottomAppBar bottomBar, int i) {
+    public FabTranslateCallback(BottomAppBar bottomBar, int fabAlignmentMode) {
         this.bottomBar = bottomBar;
-        this.index = i;
+        this.fabAlignmentMode = fabAlignmentMode;
     }
 }

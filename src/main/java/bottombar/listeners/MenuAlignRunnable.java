@@ -12,19 +12,19 @@ public final class MenuAlignRunnable implements Runnable
 {
     public final BottomAppBar bottomBar;
     public final ActionMenuView menuView;
-    public final int offset;
-    public final boolean animate;
+    public final int fabAlignmentMode;
+    public final boolean fabAttached;
 
     @Override
     public final void run() {
-        this.menuView.setTranslationX(this.bottomBar.getActionMenuViewTranslationX(this.menuView, this.offset, this.animate));
+        this.menuView.setTranslationX(this.bottomBar.getActionMenuViewTranslationX(this.menuView, this.fabAlignmentMode, this.fabAttached));
     }
 
     
-    public MenuAlignRunnable(BottomAppBar bottomBar, ActionMenuView menuView, int offset, boolean animate) {
+    public MenuAlignRunnable(BottomAppBar bottomBar, ActionMenuView menuView, int fabAlignmentMode, boolean fabAttached) {
         this.bottomBar = bottomBar;
         this.menuView = menuView;
-        this.offset = offset;
-        this.animate = animate;
+        this.fabAlignmentMode = fabAlignmentMode;
+        this.fabAttached = fabAttached;
     }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Listener that drops the bar's menu animator once the animation finishes.
  */
-public final class BottomBarClearTListener extends AnimatorListenerAdapter {
+public final class BottomBarMenuClearListener extends AnimatorListenerAdapter {
     public final BottomAppBar bottomBar;
 
     @Override
@@ -26,7 +26,7 @@ public final class BottomBarClearTListener extends AnimatorListenerAdapter {
     }
 
     
-    public BottomBarClearTListener(BottomAppBar bottomBar) {
+    public BottomBarMenuClearListener(BottomAppBar bottomBar) {
         this.bottomBar = bottomBar;
     }
 }
