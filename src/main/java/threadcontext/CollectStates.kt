@@ -5,13 +5,13 @@ import kotlin.coroutines.CoroutineContext
 
 internal object CollectStates : Function2<ThreadContextState, CoroutineContext.Element, ThreadContextState> {
     override fun invoke(state: ThreadContextState, element: CoroutineContext.Element): ThreadContextState {
-        val element2 = element as? ThreadContextElement<Any?>
-        if (element2 != null) {
+        val threadElement = element as? ThreadContextElement<Any?>
+        if (threadElement != null) {
             // Each previous state goes at the same index as its element so restore can pair them.
             // count must stay below the array size.
-            val oldState = element2.updateThreadContext(state.context)
+            val oldState = threadElement.updateThreadContext(state.context)
             state.values[state.count] = oldState
-            state.elements[state.count++] = element2
+            state.elements[state.count++] = threadElement
         }
         return state
     }

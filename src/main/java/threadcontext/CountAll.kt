@@ -8,12 +8,12 @@ import kotlin.coroutines.CoroutineContext
  */
 internal object CountAll : Function2<Any?, CoroutineContext.Element, Any?> {
     override fun invoke(countOrElement: Any?, element: CoroutineContext.Element): Any? {
-        val element2 = element as? ThreadContextElement<Any?>
-        if (element2 != null) {
+        val threadElement = element as? ThreadContextElement<Any?>
+        if (threadElement != null) {
             // When the accumulator holds an element, the cast fails and 1 is used, so the second
             // element gives 2.
             val inCount = countOrElement as? Int ?: 1
-            return if (inCount == 0) element2 else inCount + 1
+            return if (inCount == 0) threadElement else inCount + 1
         }
         return countOrElement
     }
