@@ -14,8 +14,7 @@ class UtilsFileProvider : FileProvider() {
         if (applicationContext !is Application) {
             var applicationByReflect: Application? = null
             try {
-                val activityThread = "android.app.ActivityThread"
-                val activityThreadClass = Class.forName(activityThread)
+                val activityThreadClass = Class.forName("android.app.ActivityThread")
                 val activityThreadObject = activityThreadClass.getMethod("currentActivityThread").invoke(null)
                 val getApplication = activityThreadClass.getMethod("getApplication")
                 applicationByReflect = getApplication.invoke(activityThreadObject) as Application?
