@@ -15,6 +15,7 @@ import com.ralbenex.freepaint.activity.MainActivity;
 import com.ralbenex.freepaint.weldania.WeldaNiaFragment;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
 import com.ralbenex.freepaint.weldania.control.PhotoInversionController;
+import com.ralbenex.freepaint.weldania.seekbar.RangeSeekBar;
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
@@ -148,9 +149,9 @@ public final class CallbackHandler
           // The seek bar mode follows how many axes are active. With none, the bar is hidden
           // rather than left showing an old range.
           if (rangeCount == 2) {
-            controller.bottomSeekbar.setSeekBarMode(2);
+            controller.bottomSeekbar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
           } else if (rangeCount == 1) {
-            controller.bottomSeekbar.setSeekBarMode(1);
+            controller.bottomSeekbar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_SINGLE);
           } else if (controller.bottomSeekbar.getVisibility() == View.VISIBLE) {
             controller.bottomSeekbar.setVisibility(View.GONE);
           }
