@@ -7,8 +7,8 @@ class GalleryPickCallback(private val activity: MainActivity) : Lambda<Unit>(1),
 
     override fun invoke(t1: Any?) {
         // Throws ClassCastException unless given a Boolean; false launches nothing.
-        val vip = t1 as Boolean
-        if (vip) {
+        val granted = t1 as Boolean
+        if (granted) {
             activity.goGallery.launch("image/*")
         }
     }
