@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import com.ralbenex.freepaint.R;
-import com.ralbenex.freepaint.weldania.view.SelImageView1;
+import com.ralbenex.freepaint.weldania.view.SelImageView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -60,7 +60,7 @@ public final class InversionModeAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object item) {
         MirrorItem mirrorItem = (MirrorItem) item;
-        final SelImageView1 selImageView = baseViewHolder.getView(R.id.siv_inversion_mode);
+        final SelImageView selImageView = baseViewHolder.getView(R.id.siv_inversion_mode);
         selImageView.setImageIds(mirrorItem.normalResId, mirrorItem.selectedResId);
         // The highlight follows the layout position, so moving it needs a new selectedPosition and
         // a rebind.

@@ -50,7 +50,7 @@ import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.activity.SaveShareActivity;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
-import com.ralbenex.freepaint.weldania.view.SelImageView1;
+import com.ralbenex.freepaint.weldania.view.SelImageView;
 
 import logging.DebugLog;
 
@@ -86,15 +86,15 @@ public class WeldaNiaFragment extends BaseFragment {
     @BindView(R.id.layout_photo)
     public ConstraintLayout mConstraintLayout;
     @BindView(R.id.undo_bar)
-    public SelImageView1 undoBar;
+    public SelImageView undoBar;
     @BindView(R.id.redo_bar)
-    public SelImageView1 redoBar;
+    public SelImageView redoBar;
     @BindView(R.id.reset_bar)
-    public SelImageView1 resetBar;
+    public SelImageView resetBar;
     @BindView(R.id.siv_save)
-    public SelImageView1 sivSave;
+    public SelImageView sivSave;
     @BindView(R.id.compared_bar)
-    public SelImageView1 comparedBar;
+    public SelImageView comparedBar;
     @BindView(R.id.foot_list_view)
     public RecyclerView footListView;
 

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.GLWeldaNiaView;
-import com.ralbenex.freepaint.weldania.view.SelImageView1;
+import com.ralbenex.freepaint.weldania.view.SelImageView;
 
 /**
  * Looks up the fragment's views by id and attaches its click handlers; unbind() reverses this and
@@ -45,24 +45,24 @@ public class WeldaNiaFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.foot_list_view, "field 'footListView'");
         target.footListView = Utils.castView(view, R.id.foot_list_view, "field 'footListView'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.undo_bar, "field 'undoBar' and method 'onClick'");
-        target.undoBar = Utils.castView(view, R.id.undo_bar, "field 'undoBar'", SelImageView1.class);
+        target.undoBar = Utils.castView(view, R.id.undo_bar, "field 'undoBar'", SelImageView.class);
         // The untyped view is kept so unbind can still detach its listener after the fragment's
         // typed field is nulled.
         undoBarView = view;
         view.setOnClickListener(new UndoClickListener(target));
         view = Utils.findRequiredView(source, R.id.redo_bar, "field 'redoBar' and method 'onClick'");
-        target.redoBar = Utils.castView(view, R.id.redo_bar, "field 'redoBar'", SelImageView1.class);
+        target.redoBar = Utils.castView(view, R.id.redo_bar, "field 'redoBar'", SelImageView.class);
         redoBarView = view;
         view.setOnClickListener(new RedoClickListener(target));
         view = Utils.findRequiredView(source, R.id.reset_bar, "field 'resetBar' and method 'onClick'");
-        target.resetBar = Utils.castView(view, R.id.reset_bar, "field 'resetBar'", SelImageView1.class);
+        target.resetBar = Utils.castView(view, R.id.reset_bar, "field 'resetBar'", SelImageView.class);
         resetBarView = view;
         view.setOnClickListener(new ResetClickListener(target));
         // comparedBar gets no click listener, so unbind has nothing to detach for it.
         view = Utils.findRequiredView(source, R.id.compared_bar, "field 'comparedBar'");
-        target.comparedBar = Utils.castView(view, R.id.compared_bar, "field 'comparedBar'", SelImageView1.class);
+        target.comparedBar = Utils.castView(view, R.id.compared_bar, "field 'comparedBar'", SelImageView.class);
         view = Utils.findRequiredView(source, R.id.siv_save, "field 'sivSave' and method 'onClick'");
-        target.sivSave = Utils.castView(view, R.id.siv_save, "field 'sivSave'", SelImageView1.class);
+        target.sivSave = Utils.castView(view, R.id.siv_save, "field 'sivSave'", SelImageView.class);
         saveView = view;
         view.setOnClickListener(new SaveClickListener(target));
         // The back view is not stored on the fragment; only its listener is attached.

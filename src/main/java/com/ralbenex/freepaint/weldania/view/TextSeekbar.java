@@ -35,8 +35,8 @@ import rangeseekbar.SeekBarState;
 public class TextSeekbar extends LinearLayout implements OnRangeChangedListener, View.OnClickListener, View.OnLongClickListener, View.OnTouchListener {
     public SelTextView titleView;
     public SelTextView progressTextView;
-    public SelImageView1 lessButton;
-    public SelImageView1 plusButton;
+    public SelImageView lessButton;
+    public SelImageView plusButton;
     public RangeSeekBar seekBar;
     /**
      * getProgress returns this same array on every call, so a caller's copy is overwritten by the
@@ -199,11 +199,11 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
         return progressTextView;
     }
 
-    public SelImageView1 getTsProgressLess() {
+    public SelImageView getTsProgressLess() {
         return lessButton;
     }
 
-    public SelImageView1 getTsProgressPlus() {
+    public SelImageView getTsProgressPlus() {
         return plusButton;
     }
 

@@ -19,7 +19,7 @@ import com.ralbenex.freepaint.R;
  * @description: 控件
  **/
 @SuppressLint({"AppCompatCustomView"})
-public class SelImageView1 extends ImageView {
+public class SelImageView extends ImageView {
     public float centerX;
     public float centerY;
     public float selectedStrokeWidth;
@@ -60,9 +60,9 @@ public class SelImageView1 extends ImageView {
     // Reads the attributes, loads both drawables, renders them to srcWidth x srcHeight when both
     // are set, then applies the tints and shows the drawable for the initial state. With no
     // selected source the normal one is used, and with no select tint the source tint is used.
-    public SelImageView1(Context context, AttributeSet attrs) {
+    public SelImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SelImageView1);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.SelImageView);
 
         srcResId = a.getResourceId(14, android.R.drawable.ic_input_get);
         srcSelectedResId = a.getResourceId(15, srcResId);
