@@ -5,6 +5,7 @@ import android.view.View;
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -24,9 +25,9 @@ public class PhotoColorBrushController_ViewBinding extends PhotoBaseController_V
         this.target2 = target;
         target.tsbBrushSize = Utils.castView(Utils.findRequiredView(source, R.id.tsb_brush_size, "field 'tsbBrushSize'"), R.id.tsb_brush_size, "field 'tsbBrushSize'", TextSeekbar.class);
         this.leftToolView = Utils.findRequiredView(source, R.id.iv_left_tool, "method 'onClick'");
-        leftToolView.setOnClickListener(new PhotoColorBrushController_ViewBinding$LeftToolClickListener(target));
+        leftToolView.setOnClickListener(new LeftToolClickListener(target));
         this.rightToolView = Utils.findRequiredView(source, R.id.iv_right_tool, "method 'onClick'");
-        rightToolView.setOnClickListener(new PhotoColorBrushController_ViewBinding$RightToolClickListener(target));
+        rightToolView.setOnClickListener(new RightToolClickListener(target));
     }
 
     @Override
@@ -43,5 +44,39 @@ public class PhotoColorBrushController_ViewBinding extends PhotoBaseController_V
         rightToolView.setOnClickListener(null);
         this.rightToolView = null;
         super.unbind();
+    }
+
+    /**
+     * Forwards clicks to the controller's onClick, which picks the erase toggle branch by view id.
+     */
+    public static final class LeftToolClickListener extends DebouncingOnClickListener {
+
+        public final PhotoColorBrushController controller;
+
+        public LeftToolClickListener(PhotoColorBrushController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            controller.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards clicks to the controller's onClick, which picks the filter switch branch by view id.
+     */
+    public static final class RightToolClickListener extends DebouncingOnClickListener {
+
+        public final PhotoColorBrushController controller;
+
+        public RightToolClickListener(PhotoColorBrushController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            controller.onClick(view);
+        }
     }
 }

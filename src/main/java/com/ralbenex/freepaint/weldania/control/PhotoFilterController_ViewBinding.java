@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ralbenex.freepaint.R;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import java.util.Arrays;
@@ -39,11 +40,11 @@ public class PhotoFilterController_ViewBinding extends PhotoBaseController_ViewB
         // both.
         this.collectionView = Utils.findRequiredView(source, R.id.photo_filter_collection, "field 'photoFilterCollection' and method 'onClick'");
         target.photoFilterCollection = Utils.castView(collectionView, R.id.photo_filter_collection, "field 'photoFilterCollection'", ImageView.class);
-        collectionView.setOnClickListener(new PhotoFilterController_ViewBinding$CollectionClickListener(target));
+        collectionView.setOnClickListener(new CollectionClickListener(target));
 
         this.adjustmentView = Utils.findRequiredView(source, R.id.photo_filter_adjustment, "field 'photoFilterAdjustment' and method 'onClick'");
         target.photoFilterAdjustment = Utils.castView(adjustmentView, R.id.photo_filter_adjustment, "field 'photoFilterAdjustment'", ImageView.class);
-        adjustmentView.setOnClickListener(new PhotoFilterController_ViewBinding$AdjustmentClickListener(target));
+        adjustmentView.setOnClickListener(new AdjustmentClickListener(target));
         target.filterTagIndicator = Utils.castView(Utils.findRequiredView(source, R.id.view_pager_title, "field 'filterTagIndicator'"), R.id.view_pager_title, "field 'filterTagIndicator'", MagicIndicator.class);
         target.sbVal1 = Utils.castView(Utils.findRequiredView(source, R.id.sb_val1, "field 'sbVal1'"), R.id.sb_val1, "field 'sbVal1'", TextSeekbar.class);
         target.sbVal2 = Utils.castView(Utils.findRequiredView(source, R.id.sb_val2, "field 'sbVal2'"), R.id.sb_val2, "field 'sbVal2'", TextSeekbar.class);
@@ -51,7 +52,7 @@ public class PhotoFilterController_ViewBinding extends PhotoBaseController_ViewB
         target.sbVal4 = Utils.castView(Utils.findRequiredView(source, R.id.sb_val4, "field 'sbVal4'"), R.id.sb_val4, "field 'sbVal4'", TextSeekbar.class);
         target.seekBarsLayout = Utils.findRequiredView(source, R.id.layout_seek_bar, "field 'seekBarsLayout'");
         this.transformView = Utils.findRequiredView(source, R.id.btn_transform, "method 'onClick'");
-        transformView.setOnClickListener(new PhotoFilterController_ViewBinding$TransformClickListener(target));
+        transformView.setOnClickListener(new TransformClickListener(target));
 
         TextSeekbar[] views = new TextSeekbar[4];
         views[0] = Utils.castView(Utils.findRequiredView(source, R.id.sb_val1, "field 'valSeekBars'"), R.id.sb_val1, "field 'valSeekBars'", TextSeekbar.class);
@@ -104,5 +105,53 @@ public class PhotoFilterController_ViewBinding extends PhotoBaseController_ViewB
         transformView.setOnClickListener(null);
         this.transformView = null;
         super.unbind();
+    }
+
+    /**
+     * Forwards clicks to the filter controller's onClick, which tells its targets apart by view id.
+     */
+    public static final class AdjustmentClickListener extends DebouncingOnClickListener {
+        public final PhotoFilterController controller;
+
+        public AdjustmentClickListener(PhotoFilterController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            controller.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards clicks to the filter controller's onClick, which tells its targets apart by view id.
+     */
+    public static final class CollectionClickListener extends DebouncingOnClickListener {
+        public final PhotoFilterController controller;
+
+        public CollectionClickListener(PhotoFilterController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            controller.onClick(view);
+        }
+    }
+
+    /**
+     * Forwards clicks to the filter controller's onClick, which tells its targets apart by view id.
+     */
+    public static final class TransformClickListener extends DebouncingOnClickListener {
+        public final PhotoFilterController controller;
+
+        public TransformClickListener(PhotoFilterController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void doClick(View view) {
+            controller.onClick(view);
+        }
     }
 }

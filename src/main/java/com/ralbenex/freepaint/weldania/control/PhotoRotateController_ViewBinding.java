@@ -2,6 +2,7 @@ package com.ralbenex.freepaint.weldania.control;
 
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralbenex.freepaint.R;
@@ -31,13 +32,13 @@ public class PhotoRotateController_ViewBinding extends PhotoBaseController_ViewB
               R.id.tsb_brush_size, "field 'tsbRotate'", TextSeekbar.class);
       view = Utils.findRequiredView(source, R.id.iv_center_tool, "method 'onClick'");
       centerToolView = view;
-      view.setOnClickListener(new PhotoRotateController_ViewBinding$CenterToolClickListener(target));
+      view.setOnClickListener(new CenterToolClickListener(target));
       view = Utils.findRequiredView(source, R.id.iv_left_tool, "method 'onClick'");
       leftToolView = view;
-      view.setOnClickListener(new PhotoRotateController_ViewBinding$LeftToolClickListener(target));
+      view.setOnClickListener(new LeftToolClickListener(target));
       view = Utils.findRequiredView(source, R.id.iv_right_tool, "method 'onClick'");
       rightToolView = view;
-      view.setOnClickListener(new PhotoRotateController_ViewBinding$RightToolClickListener(target));
+      view.setOnClickListener(new RightToolClickListener(target));
    }
 
    @Override
@@ -60,6 +61,56 @@ public class PhotoRotateController_ViewBinding extends PhotoBaseController_ViewB
          rightToolView = null;
 
          super.unbind();
+      }
+   }
+
+   /**
+    * Debounced forwarder for the center tool. All three tool listeners share onClick, which switches
+    * on the view id.
+    */
+   public static final class CenterToolClickListener extends DebouncingOnClickListener {
+      public final PhotoRotateController controller;
+
+      public CenterToolClickListener(PhotoRotateController target) {
+         this.controller = target;
+      }
+
+      @Override
+      public final void doClick(View view) {
+         this.controller.onClick(view);
+      }
+   }
+
+   /**
+    * Debounced forwarder for the left tool. onClick tells the tools apart by the view id.
+    */
+   public static final class LeftToolClickListener extends DebouncingOnClickListener {
+      public final PhotoRotateController controller;
+
+      public LeftToolClickListener(PhotoRotateController target) {
+         this.controller = target;
+      }
+
+      @Override
+      public final void doClick(View view) {
+         this.controller.onClick(view);
+      }
+   }
+
+   /**
+    * Debounced forwarder for the right tool. All three tool listeners share onClick, which switches
+    * on the view id.
+    */
+   public static final class RightToolClickListener extends DebouncingOnClickListener {
+      public final PhotoRotateController controller;
+
+      public RightToolClickListener(PhotoRotateController target) {
+         this.controller = target;
+      }
+
+      @Override
+      public final void doClick(View view) {
+         this.controller.onClick(view);
       }
    }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ralbenex.freepaint.R;
@@ -29,7 +30,7 @@ public class PhotoTailoringController_ViewBinding extends PhotoBaseController_Vi
 
       View switchButton = Utils.findRequiredView(source, R.id.iv_switch, "method 'onClick'");
       this.switchButton = switchButton;
-      switchButton.setOnClickListener(new PhotoTailoringController_ViewBinding$SwitchClickListener(target));
+      switchButton.setOnClickListener(new SwitchClickListener(target));
 
    }
 
@@ -48,6 +49,22 @@ public class PhotoTailoringController_ViewBinding extends PhotoBaseController_Vi
 
          super.unbind();
 
+      }
+   }
+
+   /**
+    * Debounced forwarder from the switch button to onClick, which acts only on that view's id.
+    */
+   public static final class SwitchClickListener extends DebouncingOnClickListener {
+      public final PhotoTailoringController controller;
+
+      public SwitchClickListener(PhotoTailoringController target) {
+         this.controller = target;
+      }
+
+      @Override
+      public final void doClick(View view) {
+         this.controller.onClick(view);
       }
    }
 }
