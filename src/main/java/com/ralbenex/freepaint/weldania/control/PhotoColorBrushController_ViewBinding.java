@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
  */
 public class PhotoColorBrushController_ViewBinding extends PhotoBaseController_ViewBinding {
 
-    public PhotoColorBrushController target2;
+    public PhotoColorBrushController target;
 
     public View leftToolView;
 
@@ -22,7 +22,7 @@ public class PhotoColorBrushController_ViewBinding extends PhotoBaseController_V
 
     public PhotoColorBrushController_ViewBinding(final PhotoColorBrushController target, View source) {
         super(target, source);
-        this.target2 = target;
+        this.target = target;
         target.tsbBrushSize = Utils.castView(Utils.findRequiredView(source, R.id.tsb_brush_size, "field 'tsbBrushSize'"), R.id.tsb_brush_size, "field 'tsbBrushSize'", TextSeekbar.class);
         this.leftToolView = Utils.findRequiredView(source, R.id.iv_left_tool, "method 'onClick'");
         leftToolView.setOnClickListener(new LeftToolClickListener(target));
@@ -32,10 +32,10 @@ public class PhotoColorBrushController_ViewBinding extends PhotoBaseController_V
 
     @Override
     public final void unbind() {
-        PhotoColorBrushController target = this.target2;
+        PhotoColorBrushController target = this.target;
         // A second unbind throws, because the null target marks the bindings as already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target2 = null;
+        this.target = null;
 
         target.tsbBrushSize = null;
 

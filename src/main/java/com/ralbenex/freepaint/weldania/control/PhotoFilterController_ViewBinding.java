@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public class PhotoFilterController_ViewBinding extends PhotoBaseController_ViewBinding {
 
-    public PhotoFilterController target3;
+    public PhotoFilterController target;
 
     public View collectionView;
 
@@ -33,7 +33,7 @@ public class PhotoFilterController_ViewBinding extends PhotoBaseController_ViewB
     public PhotoFilterController_ViewBinding(final PhotoFilterController target, View source) {
         super(target, source);
 
-        this.target3 = target;
+        this.target = target;
 
         target.filterPager = Utils.castView(Utils.findRequiredView(source, R.id.filter_view_pager, "field 'filterPager'"), R.id.filter_view_pager, "field 'filterPager'", ViewPager.class);
         // This view is both a field and a click target, so it is looked up once and reused for
@@ -81,10 +81,10 @@ public class PhotoFilterController_ViewBinding extends PhotoBaseController_ViewB
 
     @Override
     public final void unbind() {
-        PhotoFilterController target = this.target3;
+        PhotoFilterController target = this.target;
         // A second unbind throws, because the null target marks the bindings as already cleared.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
-        this.target3 = null;
+        this.target = null;
 
         target.filterPager = null;
         target.photoFilterCollection = null;

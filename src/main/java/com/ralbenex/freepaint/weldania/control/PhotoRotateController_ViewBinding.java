@@ -15,7 +15,7 @@ public class PhotoRotateController_ViewBinding extends PhotoBaseController_ViewB
    /**
     * Non-null only while bound. A second unbind finds it null and throws.
     */
-   public PhotoRotateController target6;
+   public PhotoRotateController target;
 
    public View centerToolView;
    public View leftToolView;
@@ -24,7 +24,7 @@ public class PhotoRotateController_ViewBinding extends PhotoBaseController_ViewB
    public PhotoRotateController_ViewBinding(PhotoRotateController target, View source) {
       super(target, source);
 
-      target6 = target;
+      this.target = target;
 
       View view;
       // findRequiredView throws if the layout lacks this id, so a missing view fails at bind time.
@@ -43,11 +43,11 @@ public class PhotoRotateController_ViewBinding extends PhotoBaseController_ViewB
 
    @Override
    public final void unbind() {
-      PhotoRotateController target = target6;
+      PhotoRotateController target = this.target;
       if (target == null) {
          throw new IllegalStateException("Bindings already cleared.");
       } else {
-         target6 = null;
+         this.target = null;
 
          target.tsbRotate = null;
 
