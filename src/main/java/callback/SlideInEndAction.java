@@ -6,7 +6,7 @@ import android.animation.AnimatorListenerAdapter;
 import com.ralbenex.freepaint.weldania.control.PhotoBaseController;
 
 /**
- * After a slide-in, ends the opening or dismissing that set PhotoBaseController.initialized: an
+ * After a slide-in, ends the opening or dismissing that set PhotoBaseController.animating: an
  * opened tool (isCurrentView) becomes pending and sets itself up, a dismissed one stops being
  * pending.
  */
@@ -21,7 +21,7 @@ public final class SlideInEndAction extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        PhotoBaseController.initialized = false;
+        PhotoBaseController.animating = false;
         if (isCurrentView) {
             controller.markPending(true);
             controller.unmarkPending(true);

@@ -60,7 +60,7 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
         // Read under the PhotoBaseController class lock, so the read is ordered with any other
         // access that synchronizes on that class.
         synchronized (PhotoBaseController.class) {
-            intialized = PhotoBaseController.initialized;
+            intialized = PhotoBaseController.animating;
         }
         // While the flag is set, a click only moves the adapter selection and leaves the
         // controller unchanged.

@@ -67,7 +67,7 @@ public class PhotoFiltersTest {
     @Before
     public void openEditor() throws IOException {
         BaseBindingActivity.lastClickTime = 0;
-        PhotoBaseController.initialized = false;
+        PhotoBaseController.animating = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

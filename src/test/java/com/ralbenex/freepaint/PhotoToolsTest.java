@@ -60,7 +60,7 @@ public class PhotoToolsTest {
     public void openEditor() throws IOException {
         BaseBindingActivity.lastClickTime = 0;
         BaseApp.startCount = 1;
-        PhotoBaseController.initialized = false;
+        PhotoBaseController.animating = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         Bitmap quadrants = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);

@@ -119,7 +119,7 @@ public class WeldaNiaFragment extends BaseFragment {
         // The flag is reset under the class lock so code synchronizing on
         // PhotoBaseController.class sees the reset.
         synchronized (PhotoBaseController.class) {
-            PhotoBaseController.initialized = false;
+            PhotoBaseController.animating = false;
         }
     }
 

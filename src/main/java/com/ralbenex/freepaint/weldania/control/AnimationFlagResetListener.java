@@ -10,14 +10,14 @@ public final class AnimationFlagResetListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animator) {
         super.onAnimationEnd(animator);
-        PhotoBaseController.initialized = false;
+        PhotoBaseController.animating = false;
     }
 
     @Override
     public void onAnimationStart(Animator animator) {
         super.onAnimationStart(animator);
         // Clearing at start as well lets calls through as soon as the slide-in begins.
-        PhotoBaseController.initialized = false;
+        PhotoBaseController.animating = false;
     }
 
     @Override

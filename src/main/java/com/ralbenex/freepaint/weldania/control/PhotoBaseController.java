@@ -55,7 +55,7 @@ public abstract class PhotoBaseController {
 
     public View footListView;
     // set when showing or dismissing starts; a second call then returns early
-    public static boolean initialized = false;
+    public static boolean animating = false;
 
     public boolean pending;
 
@@ -79,10 +79,10 @@ public abstract class PhotoBaseController {
      * The flag is static and shared by every controller, so none initializes while it is set.
      */
     public void initView(EditingController listener) {
-        if (initialized) return;
+        if (animating) return;
 
         photoLayout = new LayoutHelper((ConstraintLayout) rootView.findViewById(R.id.layout_photo));
-        initialized = true;
+        animating = true;
         int stubId = getStubId();
         int layoutId = getLayoutId();
 
@@ -151,9 +151,9 @@ public abstract class PhotoBaseController {
     public abstract void refresh();
 
     public void dismiss() {
-        if (initialized)
+        if (animating)
             return;
-        initialized = true;
+        animating = true;
 
         // isReleased() is true from this line on.
         listener = null;

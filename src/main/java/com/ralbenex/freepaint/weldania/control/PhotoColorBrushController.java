@@ -434,7 +434,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
 
     @Override
     public final void onClose(View v) {
-        if (initialized) {
+        if (animating) {
             return;
         }
         dismiss();
@@ -442,7 +442,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
 
     @Override
     public final void onConfirm(View v) {
-        if (initialized) {
+        if (animating) {
             return;
         }
         // Composes in bitmap coordinates without the view matrix: first the original image, then a

@@ -428,10 +428,10 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
 
     @Override
     public final void onClose(View v) {
-        DebugLog.log("photofilltercontroll_onclose====" + initialized);
+        DebugLog.log("photofilltercontroll_onclose====" + animating);
         // The shared animation flag is set while seek bars are animating. Closing is ignored until
         // it clears.
-        if (initialized) {
+        if (animating) {
             return;
         }
         dismiss();
@@ -439,8 +439,8 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
 
     @Override
     public final void onConfirm(View v) {
-        DebugLog.log("onConfirm====" + initialized);
-        if (initialized) {
+        DebugLog.log("onConfirm====" + animating);
+        if (animating) {
             return;
         }
         // Must be set before dismiss(), which reads it.
@@ -454,9 +454,9 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
      * cancel.
      */
     public final void showSeekBars(boolean show, boolean isSwitchFilter) {
-        if (initialized)
+        if (animating)
             return;
-        initialized = true;
+        animating = true;
         if (show) {
             ViewAnimator.slideIn(seekBarsLayout, new AnimationFlagResetListener());
             // Bars are configured only for filters with at least two ranges. Bars 3 and 4 start
@@ -550,14 +550,14 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     seekBarsLayout.setVisibility(View.GONE);
-                    initialized = false;
+                    animating = false;
                 }
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
                     seekBarsLayout.setVisibility(View.GONE);
-                    initialized = false;
+                    animating = false;
                 }
 
             });

@@ -65,7 +65,7 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
 
     @OnClick
     public void onClick(View v) {
-        if (initialized) {
+        if (animating) {
             return;
         }
         // Only a real switch of the selected end updates the icons and reloads the seekbars.
@@ -110,7 +110,7 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
     @Override
     public void onClose(View v) {
 
-        if (initialized) {
+        if (animating) {
             return;
         }
         tsbGradientRange.setOnRangeChangedListener(null);
@@ -131,7 +131,7 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
 
     @Override
     public void onRangeChanged(RangeSeekBar rangeSeekBar, float min, float max, boolean isFromUser) {
-        if (initialized) {
+        if (animating) {
             return;
         }
         if (isFromUser && !isReleased()) {
@@ -166,7 +166,7 @@ public class PhotoGradientController extends PhotoBaseController implements OnRa
 
     @Override
     public void onConfirm(View v) {
-        if (initialized) {
+        if (animating) {
             return;
         }
         // The gradient is drawn into a fresh bitmap in bitmap coordinates, not screen coordinates,

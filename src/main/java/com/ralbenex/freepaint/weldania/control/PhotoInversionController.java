@@ -188,7 +188,7 @@ public class PhotoInversionController extends PhotoBaseController {
 
     @Override
     public void onClose(View v) {
-        if (initialized) {
+        if (animating) {
             return;
         }
         listener.cancelEditing();
@@ -197,7 +197,7 @@ public class PhotoInversionController extends PhotoBaseController {
 
     @Override
     public void onConfirm(View v) {
-        if (initialized) {
+        if (animating) {
             return;
         }
         EventDispatcher.postHideEvent();

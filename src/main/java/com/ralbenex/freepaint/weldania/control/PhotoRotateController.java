@@ -156,7 +156,7 @@ public class PhotoRotateController extends PhotoBaseController {
 
    @Override
    public final void onClose(View v) {
-      if (PhotoBaseController.initialized) {
+      if (PhotoBaseController.animating) {
          return;
       }
       listener.ready = true;
@@ -211,7 +211,7 @@ public class PhotoRotateController extends PhotoBaseController {
 
    @Override
    public final void onConfirm(View v) {
-      if (PhotoBaseController.initialized) {
+      if (PhotoBaseController.animating) {
          return;
       }
       if (!isReleased() && listener.bitmap != null) {

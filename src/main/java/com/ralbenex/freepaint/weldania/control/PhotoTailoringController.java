@@ -530,7 +530,7 @@ public class PhotoTailoringController extends PhotoBaseController {
 
     @Override
     public final void onClose(View v) {
-        if (PhotoBaseController.initialized) {
+        if (PhotoBaseController.animating) {
             return;
         }
         dismiss();
