@@ -91,7 +91,7 @@ public final class FilterManager {
      */
     public Object filterArray;
     public Object filtersBean;
-    public Object sparseArray;
+    public Object favouriteFilters;
     public Object gpuImage;
 
     /**
@@ -993,7 +993,7 @@ public final class FilterManager {
             // In mode 1, no filters or GPUImage are created, and the fields hold empty containers
             // instead.
             this.filtersBean = new ArrayMap<>();
-            this.sparseArray = new SparseArray<>();
+            this.favouriteFilters = new SparseArray<>();
             this.gpuImage = new LongSparseArray<>();
             this.filterArray = new ArrayMap<>();
         }

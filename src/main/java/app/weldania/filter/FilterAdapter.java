@@ -86,13 +86,13 @@ public final class FilterAdapter extends BaseQuickAdapter {
         // If no filters are loaded, the adapter stays empty.
         if ((FiltersBean) FilterManager.getInstance().filtersBean != null) {
             FilterManager manager = FilterManager.getInstance();
-            FiltersBean defaultFilters;
+            FiltersBean favourites;
             List<FilterBean> filters;
-            // Type 0 uses the default filter list when there is one. Otherwise, or for any other
+            // Type 0 uses the favourites list when there is one. Otherwise, or for any other
             // type, the list is built from all filters.
-            if (type == 0 && (defaultFilters = (FiltersBean) manager.sparseArray) != null
-                    && defaultFilters.getFilters() != null) {
-                filters = ((FiltersBean) manager.sparseArray).getFilters();
+            if (type == 0 && (favourites = (FiltersBean) manager.favouriteFilters) != null
+                    && favourites.getFilters() != null) {
+                filters = ((FiltersBean) manager.favouriteFilters).getFilters();
             } else {
                 FiltersBean typeFilters = new FiltersBean();
                 ArrayList<FilterBean> list = new ArrayList<>();

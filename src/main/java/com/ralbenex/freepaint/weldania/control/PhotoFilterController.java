@@ -219,7 +219,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
         filters = filtersBean;
         // FilterManager and this controller share the same FiltersBean, so additions and removals
         // here are visible to it.
-        FilterManager.getInstance().sparseArray = filters;
+        FilterManager.getInstance().favouriteFilters = filters;
         photoFilterCollection.setVisibility(View.INVISIBLE);
         DebugLog.log("photofilltercontroll_initMagicIndicator====");
         try {
@@ -384,7 +384,7 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                     }
                     if (filters == null) {
                         filters = new FiltersBean();
-                        FilterManager.getInstance().sparseArray = filters;
+                        FilterManager.getInstance().favouriteFilters = filters;
                     }
                     try {
                         if (filters.getFilters() == null) {
