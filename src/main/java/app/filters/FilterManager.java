@@ -118,18 +118,18 @@ public final class FilterManager {
      * {1, 1, 0}.
      */
     public final float[] hueToRgb(float f) {
-        int HSVToColor;
+        int color;
         DebugLog.log("val ", f);
         if (f == 0.0f) {
-            HSVToColor = Color.WHITE;
+            color = Color.WHITE;
         } else if (f == 361.0f) {
-            HSVToColor = Color.BLACK;
+            color = Color.BLACK;
         } else {
-            HSVToColor = Color.HSVToColor(new float[]{361.0f - f, 1.0f, 1.0f});
+            color = Color.HSVToColor(new float[]{361.0f - f, 1.0f, 1.0f});
         }
         // Dividing by 255 scales each 0..255 channel into the 0..1 range that the filters' color
         // arrays take. For example, 255 becomes 1.0 and 51 becomes 0.2.
-        return new float[]{android.graphics.Color.red(HSVToColor) / 255f, Color.green(HSVToColor) / 255f, Color.blue(HSVToColor) / 255f};
+        return new float[]{android.graphics.Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f};
     }
 
     /**
@@ -140,7 +140,7 @@ public final class FilterManager {
     public final GPUImageFilter createFilterFromBean(FilterBean filterBean) {
         String filterClass;
         if (filterBean.getFilterRange() != null) {
-            Object[] objArr = new Object[filterBean.getFilterRange().size()];
+            Object[] params = new Object[filterBean.getFilterRange().size()];
             int i = 0;
             // The argument array always has one slot per range entry, even for skipped entries, so
             // later arguments stay at their own index.
@@ -171,7 +171,7 @@ public final class FilterManager {
                         // is used. For example, [0, 0.5, 1] gives 0.5. Any other length leaves the
                         // slot null.
                         if (filterRangeBean.getRange().size() == 3) {
-                            objArr[i] = Float.valueOf(filterRangeBean.getRange().get(1).floatValue());
+                            params[i] = Float.valueOf(filterRangeBean.getRange().get(1).floatValue());
                             break;
                         } else {
                             break;
@@ -181,7 +181,7 @@ public final class FilterManager {
                         // of each triple, at indexes 1, 4 and 7, becomes one component. For
                         // example, [0,0.2,1, 0,0.5,1, 0,0.8,1] gives {0.2, 0.5, 0.8}.
                         if (filterRangeBean.getRange().size() == 9) {
-                            objArr[i] = new float[]{filterRangeBean.getRange().get(1).floatValue(), filterRangeBean.getRange().get(4).floatValue(), filterRangeBean.getRange().get(7).floatValue()};
+                            params[i] = new float[]{filterRangeBean.getRange().get(1).floatValue(), filterRangeBean.getRange().get(4).floatValue(), filterRangeBean.getRange().get(7).floatValue()};
                             break;
                         } else {
                             break;
@@ -190,7 +190,7 @@ public final class FilterManager {
                         // The int case uses the same three-entry layout as float. intValue() drops
                         // any fraction, so a middle entry of 2.7 becomes 2.
                         if (filterRangeBean.getRange().size() == 3) {
-                            objArr[i] = Integer.valueOf(filterRangeBean.getRange().get(1).intValue());
+                            params[i] = Integer.valueOf(filterRangeBean.getRange().get(1).intValue());
                             break;
                         } else {
                             break;
@@ -202,7 +202,7 @@ public final class FilterManager {
                             PointF pointF = new PointF();
                             pointF.x = filterRangeBean.getRange().get(1).floatValue();
                             pointF.y = filterRangeBean.getRange().get(2).floatValue();
-                            objArr[i] = pointF;
+                            params[i] = pointF;
                             break;
                         } else {
                             break;
@@ -211,7 +211,7 @@ public final class FilterManager {
                 i++;
             }
             filterClass = filterBean.getFilterClass();
-            return createFilterByName(filterClass, objArr);
+            return createFilterByName(filterClass, params);
         }
         // With no range list, the filter is built with no arguments, so it keeps the library's
         // default parameters.
@@ -220,366 +220,366 @@ public final class FilterManager {
     }
 
     /**
-     * Picks the filter by exact simple class name. str must not be null, because equals is called
-     * on it. Each argument must have exactly the type its setter casts to: a Float, an Integer, a
-     * float[] or a PointF. For example, an Integer where a Float is expected throws
+     * Picks the filter by exact simple class name. filterClass must not be null, because equals is
+     * called on it. Each argument must have exactly the type its setter casts to: a Float, an
+     * Integer, a float[] or a PointF. For example, an Integer where a Float is expected throws
      * ClassCastException.
      */
-    public final GPUImageFilter createFilterByName(String str, Object... objArr) {
-        if (str.equals("GPUImageBilateralBlurFilter")) {
+    public final GPUImageFilter createFilterByName(String filterClass, Object... params) {
+        if (filterClass.equals("GPUImageBilateralBlurFilter")) {
             GPUImageBilateralBlurFilter gPUImageBilateralBlurFilter = new GPUImageBilateralBlurFilter();
-            if (objArr.length > 0) {
-                gPUImageBilateralBlurFilter.setDistanceNormalizationFactor(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageBilateralBlurFilter.setDistanceNormalizationFactor(((Float) params[0]).floatValue());
             }
             return gPUImageBilateralBlurFilter;
         }
-        if (str.equals("GPUImageBoxBlurFilter")) {
+        if (filterClass.equals("GPUImageBoxBlurFilter")) {
             GPUImageBoxBlurFilter gPUImageBoxBlurFilter = new GPUImageBoxBlurFilter();
-            if (objArr.length > 0) {
-                gPUImageBoxBlurFilter.setBlurSize(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageBoxBlurFilter.setBlurSize(((Float) params[0]).floatValue());
             }
             return gPUImageBoxBlurFilter;
         }
-        if (str.equals("GPUImageBrightnessFilter")) {
+        if (filterClass.equals("GPUImageBrightnessFilter")) {
             GPUImageBrightnessFilter gPUImageBrightnessFilter = new GPUImageBrightnessFilter();
-            if (objArr.length > 0) {
-                gPUImageBrightnessFilter.setBrightness(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageBrightnessFilter.setBrightness(((Float) params[0]).floatValue());
             }
             return gPUImageBrightnessFilter;
         }
-        if (str.equals("GPUImageBulgeDistortionFilter")) {
+        if (filterClass.equals("GPUImageBulgeDistortionFilter")) {
             GPUImageBulgeDistortionFilter gPUImageBulgeDistortionFilter = new GPUImageBulgeDistortionFilter();
             // Multi-argument filters apply their setters only when all of their arguments are
             // present. With fewer, the filter keeps its defaults.
-            if (objArr.length >= 3) {
-                gPUImageBulgeDistortionFilter.setRadius(((Float) objArr[0]).floatValue());
-                gPUImageBulgeDistortionFilter.setScale(((Float) objArr[1]).floatValue());
-                gPUImageBulgeDistortionFilter.setCenter((PointF) objArr[2]);
+            if (params.length >= 3) {
+                gPUImageBulgeDistortionFilter.setRadius(((Float) params[0]).floatValue());
+                gPUImageBulgeDistortionFilter.setScale(((Float) params[1]).floatValue());
+                gPUImageBulgeDistortionFilter.setCenter((PointF) params[2]);
             }
             return gPUImageBulgeDistortionFilter;
         }
-        if (str.equals("GPUImageCGAColorspaceFilter")) {
+        if (filterClass.equals("GPUImageCGAColorspaceFilter")) {
             return new GPUImageCGAColorspaceFilter();
         }
-        if (str.equals("GPUImageColorBalanceFilter")) {
+        if (filterClass.equals("GPUImageColorBalanceFilter")) {
             GPUImageColorBalanceFilter gPUImageColorBalanceFilter = new GPUImageColorBalanceFilter();
-            if (objArr.length >= 3) {
-                gPUImageColorBalanceFilter.setShowdows((float[]) objArr[0]);
-                gPUImageColorBalanceFilter.setMidtones((float[]) objArr[1]);
-                gPUImageColorBalanceFilter.setHighlights((float[]) objArr[2]);
+            if (params.length >= 3) {
+                gPUImageColorBalanceFilter.setShowdows((float[]) params[0]);
+                gPUImageColorBalanceFilter.setMidtones((float[]) params[1]);
+                gPUImageColorBalanceFilter.setHighlights((float[]) params[2]);
             }
             return gPUImageColorBalanceFilter;
         }
-        if (str.equals("GPUImageColorInvertFilter")) {
+        if (filterClass.equals("GPUImageColorInvertFilter")) {
             return new GPUImageColorInvertFilter();
         }
-        if (str.equals("GPUImageContrastFilter")) {
+        if (filterClass.equals("GPUImageContrastFilter")) {
             GPUImageContrastFilter gPUImageContrastFilter = new GPUImageContrastFilter();
-            if (objArr.length > 0) {
-                gPUImageContrastFilter.setContrast(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageContrastFilter.setContrast(((Float) params[0]).floatValue());
             }
             return gPUImageContrastFilter;
         }
-        if (str.equals("GPUImageCrosshatchFilter")) {
+        if (filterClass.equals("GPUImageCrosshatchFilter")) {
             GPUImageCrosshatchFilter gPUImageCrosshatchFilter = new GPUImageCrosshatchFilter();
-            if (objArr.length >= 2) {
+            if (params.length >= 2) {
                 // This reads two arguments, spacing then line width, both Float.
-                gPUImageCrosshatchFilter.setCrossHatchSpacing(((Float) objArr[0]).floatValue());
-                gPUImageCrosshatchFilter.setLineWidth(((Float) objArr[1]).floatValue());
+                gPUImageCrosshatchFilter.setCrossHatchSpacing(((Float) params[0]).floatValue());
+                gPUImageCrosshatchFilter.setLineWidth(((Float) params[1]).floatValue());
             }
             return gPUImageCrosshatchFilter;
         }
-        if (str.equals("GPUImageDilationFilter")) {
+        if (filterClass.equals("GPUImageDilationFilter")) {
             GPUImageDilationFilter gPUImageDilationFilter = new GPUImageDilationFilter();
             // The radius can only be given to the constructor, so a second instance is built and
             // the default one made just above is discarded whenever an argument is present.
-            return objArr.length > 0 ? new GPUImageDilationFilter(((Integer) objArr[0]).intValue()) : gPUImageDilationFilter;
+            return params.length > 0 ? new GPUImageDilationFilter(((Integer) params[0]).intValue()) : gPUImageDilationFilter;
         }
-        if (str.equals("GPUImageDirectionalSobelEdgeDetectionFilter")) {
+        if (filterClass.equals("GPUImageDirectionalSobelEdgeDetectionFilter")) {
             return new GPUImageDirectionalSobelEdgeDetectionFilter();
         }
-        if (str.equals("GPUImageEmbossFilter")) {
+        if (filterClass.equals("GPUImageEmbossFilter")) {
             GPUImageEmbossFilter gPUImageEmbossFilter = new GPUImageEmbossFilter();
-            if (objArr.length > 0) {
-                gPUImageEmbossFilter.setIntensity(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageEmbossFilter.setIntensity(((Float) params[0]).floatValue());
             }
             return gPUImageEmbossFilter;
         }
-        if (str.equals("GPUImageExposureFilter")) {
+        if (filterClass.equals("GPUImageExposureFilter")) {
             GPUImageExposureFilter gPUImageExposureFilter = new GPUImageExposureFilter();
-            if (objArr.length > 0) {
-                gPUImageExposureFilter.setExposure(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageExposureFilter.setExposure(((Float) params[0]).floatValue());
             }
             return gPUImageExposureFilter;
         }
-        if (str.equals("GPUImageFalseColorFilter")) {
+        if (filterClass.equals("GPUImageFalseColorFilter")) {
             GPUImageFalseColorFilter gPUImageFalseColorFilter = new GPUImageFalseColorFilter();
-            if (objArr.length >= 2) {
-                gPUImageFalseColorFilter.setFirstColor((float[]) objArr[0]);
-                gPUImageFalseColorFilter.setSecondColor((float[]) objArr[1]);
+            if (params.length >= 2) {
+                gPUImageFalseColorFilter.setFirstColor((float[]) params[0]);
+                gPUImageFalseColorFilter.setSecondColor((float[]) params[1]);
             }
             return gPUImageFalseColorFilter;
         }
-        if (str.equals("GPUImageGammaFilter")) {
+        if (filterClass.equals("GPUImageGammaFilter")) {
             GPUImageGammaFilter gPUImageGammaFilter = new GPUImageGammaFilter();
-            if (objArr.length > 0) {
-                gPUImageGammaFilter.setGamma(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageGammaFilter.setGamma(((Float) params[0]).floatValue());
             }
             return gPUImageGammaFilter;
         }
-        if (str.equals("GPUImageGaussianBlurFilter")) {
+        if (filterClass.equals("GPUImageGaussianBlurFilter")) {
             GPUImageGaussianBlurFilter gPUImageGaussianBlurFilter = new GPUImageGaussianBlurFilter();
-            if (objArr.length > 0) {
-                gPUImageGaussianBlurFilter.setBlurSize(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageGaussianBlurFilter.setBlurSize(((Float) params[0]).floatValue());
             }
             return gPUImageGaussianBlurFilter;
         }
-        if (str.equals("GPUImageGlassSphereFilter")) {
+        if (filterClass.equals("GPUImageGlassSphereFilter")) {
             GPUImageGlassSphereFilter gPUImageGlassSphereFilter = new GPUImageGlassSphereFilter();
-            if (objArr.length >= 3) {
-                gPUImageGlassSphereFilter.setRadius(((Float) objArr[0]).floatValue());
-                gPUImageGlassSphereFilter.setRefractiveIndex(((Float) objArr[1]).floatValue());
-                gPUImageGlassSphereFilter.setCenter((PointF) objArr[2]);
+            if (params.length >= 3) {
+                gPUImageGlassSphereFilter.setRadius(((Float) params[0]).floatValue());
+                gPUImageGlassSphereFilter.setRefractiveIndex(((Float) params[1]).floatValue());
+                gPUImageGlassSphereFilter.setCenter((PointF) params[2]);
             }
             return gPUImageGlassSphereFilter;
         }
-        if (str.equals("GPUImageGrayscaleFilter")) {
+        if (filterClass.equals("GPUImageGrayscaleFilter")) {
             return new GPUImageGrayscaleFilter();
         }
-        if (str.equals("GPUImageHalftoneFilter")) {
+        if (filterClass.equals("GPUImageHalftoneFilter")) {
             GPUImageHalftoneFilter gPUImageHalftoneFilter = new GPUImageHalftoneFilter();
-            if (objArr.length > 0) {
-                gPUImageHalftoneFilter.setFractionalWidthOfAPixel(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageHalftoneFilter.setFractionalWidthOfAPixel(((Float) params[0]).floatValue());
             }
             return gPUImageHalftoneFilter;
         }
-        if (str.equals("GPUImageHazeFilter")) {
+        if (filterClass.equals("GPUImageHazeFilter")) {
             GPUImageHazeFilter gPUImageHazeFilter = new GPUImageHazeFilter();
-            if (objArr.length >= 2) {
+            if (params.length >= 2) {
                 // This reads two arguments, distance then slope.
-                gPUImageHazeFilter.setDistance(((Float) objArr[0]).floatValue());
-                gPUImageHazeFilter.setSlope(((Float) objArr[1]).floatValue());
+                gPUImageHazeFilter.setDistance(((Float) params[0]).floatValue());
+                gPUImageHazeFilter.setSlope(((Float) params[1]).floatValue());
             }
             return gPUImageHazeFilter;
         }
-        if (str.equals("GPUImageHighlightShadowFilter")) {
+        if (filterClass.equals("GPUImageHighlightShadowFilter")) {
             GPUImageHighlightShadowFilter gPUImageHighlightShadowFilter = new GPUImageHighlightShadowFilter();
-            if (objArr.length >= 2) {
+            if (params.length >= 2) {
                 // This reads two arguments, shadows then highlights.
-                gPUImageHighlightShadowFilter.setShadows(((Float) objArr[0]).floatValue());
-                gPUImageHighlightShadowFilter.setHighlights(((Float) objArr[1]).floatValue());
+                gPUImageHighlightShadowFilter.setShadows(((Float) params[0]).floatValue());
+                gPUImageHighlightShadowFilter.setHighlights(((Float) params[1]).floatValue());
             }
             return gPUImageHighlightShadowFilter;
         }
-        if (str.equals("GPUImageHueFilter")) {
+        if (filterClass.equals("GPUImageHueFilter")) {
             GPUImageHueFilter gPUImageHueFilter = new GPUImageHueFilter();
-            if (objArr.length > 0) {
-                gPUImageHueFilter.setHue(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageHueFilter.setHue(((Float) params[0]).floatValue());
             }
             return gPUImageHueFilter;
         }
-        if (str.equals("GPUImageKuwaharaFilter")) {
+        if (filterClass.equals("GPUImageKuwaharaFilter")) {
             GPUImageKuwaharaFilter gPUImageKuwaharaFilter = new GPUImageKuwaharaFilter();
-            if (objArr.length > 0) {
-                gPUImageKuwaharaFilter.setRadius(((Integer) objArr[0]).intValue());
+            if (params.length > 0) {
+                gPUImageKuwaharaFilter.setRadius(((Integer) params[0]).intValue());
             }
             return gPUImageKuwaharaFilter;
         }
-        if (str.equals("GPUImageLaplacianFilter")) {
+        if (filterClass.equals("GPUImageLaplacianFilter")) {
             GPUImageLaplacianFilter gPUImageLaplacianFilter = new GPUImageLaplacianFilter();
-            if (objArr.length > 0) {
-                gPUImageLaplacianFilter.setLineSize(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageLaplacianFilter.setLineSize(((Float) params[0]).floatValue());
             }
             return gPUImageLaplacianFilter;
         }
-        if (str.equals("GPUImageLuminanceFilter")) {
+        if (filterClass.equals("GPUImageLuminanceFilter")) {
             return new GPUImageLuminanceFilter();
         }
-        if (str.equals("GPUImageLuminanceThresholdFilter")) {
+        if (filterClass.equals("GPUImageLuminanceThresholdFilter")) {
             GPUImageLuminanceThresholdFilter gPUImageLuminanceThresholdFilter = new GPUImageLuminanceThresholdFilter();
-            if (objArr.length > 0) {
-                gPUImageLuminanceThresholdFilter.setThreshold(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageLuminanceThresholdFilter.setThreshold(((Float) params[0]).floatValue());
             }
             return gPUImageLuminanceThresholdFilter;
         }
         // This filter is matched by its class's simple name, not a literal. Renaming the class
         // changes the name the JSON must use.
-        if (str.equals(ColorIntensityFilter.class.getSimpleName())) {
-            ColorIntensityFilter HSBFilter = new ColorIntensityFilter();
-            if (objArr.length > 0) {
+        if (filterClass.equals(ColorIntensityFilter.class.getSimpleName())) {
+            ColorIntensityFilter colorIntensityFilter = new ColorIntensityFilter();
+            if (params.length > 0) {
                 // This reads up to two arguments: a Float intensity, then a float[] color.
-                HSBFilter.setIntensity(((Float) objArr[0]).floatValue());
-                if (objArr.length >= 2) HSBFilter.setColor((float[]) objArr[1]);
+                colorIntensityFilter.setIntensity(((Float) params[0]).floatValue());
+                if (params.length >= 2) colorIntensityFilter.setColor((float[]) params[1]);
             }
-            return HSBFilter;
+            return colorIntensityFilter;
         }
-        if (str.equals("GPUImageOpacityFilter")) {
+        if (filterClass.equals("GPUImageOpacityFilter")) {
             GPUImageOpacityFilter gPUImageOpacityFilter = new GPUImageOpacityFilter();
-            if (objArr.length > 0) {
-                gPUImageOpacityFilter.setOpacity(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageOpacityFilter.setOpacity(((Float) params[0]).floatValue());
             }
             return gPUImageOpacityFilter;
         }
-        if (str.equals("GPUImagePixelationFilter")) {
+        if (filterClass.equals("GPUImagePixelationFilter")) {
             GPUImagePixelationFilter gPUImagePixelationFilter = new GPUImagePixelationFilter();
-            if (objArr.length > 0) {
-                gPUImagePixelationFilter.setPixel(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImagePixelationFilter.setPixel(((Float) params[0]).floatValue());
             }
             return gPUImagePixelationFilter;
         }
-        if (str.equals("GPUImagePosterizeFilter")) {
+        if (filterClass.equals("GPUImagePosterizeFilter")) {
             GPUImagePosterizeFilter gPUImagePosterizeFilter = new GPUImagePosterizeFilter();
-            if (objArr.length > 0) {
-                gPUImagePosterizeFilter.setColorLevels(((Integer) objArr[0]).intValue());
+            if (params.length > 0) {
+                gPUImagePosterizeFilter.setColorLevels(((Integer) params[0]).intValue());
             }
             return gPUImagePosterizeFilter;
         }
-        if (str.equals("GPUImageRGBDilationFilter")) {
+        if (filterClass.equals("GPUImageRGBDilationFilter")) {
             GPUImageRGBDilationFilter gPUImageRGBDilationFilter = new GPUImageRGBDilationFilter();
             // As with dilation, the radius goes through the constructor, so passing an argument
             // returns a new instance rather than the one created first.
-            return objArr.length > 0 ? new GPUImageRGBDilationFilter(((Integer) objArr[0]).intValue()) : gPUImageRGBDilationFilter;
+            return params.length > 0 ? new GPUImageRGBDilationFilter(((Integer) params[0]).intValue()) : gPUImageRGBDilationFilter;
         }
-        if (str.equals("GPUImageRGBFilter")) {
+        if (filterClass.equals("GPUImageRGBFilter")) {
             GPUImageRGBFilter gPUImageRGBFilter = new GPUImageRGBFilter();
-            if (objArr.length >= 3) {
-                gPUImageRGBFilter.setRed(((Float) objArr[0]).floatValue());
-                gPUImageRGBFilter.setGreen(((Float) objArr[1]).floatValue());
-                gPUImageRGBFilter.setBlue(((Float) objArr[2]).floatValue());
+            if (params.length >= 3) {
+                gPUImageRGBFilter.setRed(((Float) params[0]).floatValue());
+                gPUImageRGBFilter.setGreen(((Float) params[1]).floatValue());
+                gPUImageRGBFilter.setBlue(((Float) params[2]).floatValue());
             }
             return gPUImageRGBFilter;
         }
-        if (str.equals("GPUImageSaturationFilter")) {
+        if (filterClass.equals("GPUImageSaturationFilter")) {
             GPUImageSaturationFilter gPUImageSaturationFilter = new GPUImageSaturationFilter();
-            if (objArr.length > 0) {
-                gPUImageSaturationFilter.setSaturation(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageSaturationFilter.setSaturation(((Float) params[0]).floatValue());
             }
             return gPUImageSaturationFilter;
         }
-        if (str.equals("GPUImageSepiaToneFilter")) {
+        if (filterClass.equals("GPUImageSepiaToneFilter")) {
             GPUImageSepiaToneFilter gPUImageSepiaToneFilter = new GPUImageSepiaToneFilter();
-            if (objArr.length > 0) {
-                gPUImageSepiaToneFilter.setIntensity(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageSepiaToneFilter.setIntensity(((Float) params[0]).floatValue());
             }
             return gPUImageSepiaToneFilter;
         }
-        if (str.equals("GPUImageSharpenFilter")) {
+        if (filterClass.equals("GPUImageSharpenFilter")) {
             GPUImageSharpenFilter gPUImageSharpenFilter = new GPUImageSharpenFilter();
-            if (objArr.length > 0) {
-                gPUImageSharpenFilter.setSharpness(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageSharpenFilter.setSharpness(((Float) params[0]).floatValue());
             }
             return gPUImageSharpenFilter;
         }
-        if (str.equals("GPUImageSketchFilter")) {
+        if (filterClass.equals("GPUImageSketchFilter")) {
             return new GPUImageSketchFilter();
         }
-        if (str.equals("GPUImageSmoothToonFilter")) {
+        if (filterClass.equals("GPUImageSmoothToonFilter")) {
             GPUImageSmoothToonFilter gPUImageSmoothToonFilter = new GPUImageSmoothToonFilter();
-            if (objArr.length >= 3) {
-                gPUImageSmoothToonFilter.setBlurSize(((Float) objArr[0]).floatValue());
-                gPUImageSmoothToonFilter.setThreshold(((Float) objArr[1]).floatValue());
-                gPUImageSmoothToonFilter.setQuantizationLevels(((Float) objArr[2]).floatValue());
+            if (params.length >= 3) {
+                gPUImageSmoothToonFilter.setBlurSize(((Float) params[0]).floatValue());
+                gPUImageSmoothToonFilter.setThreshold(((Float) params[1]).floatValue());
+                gPUImageSmoothToonFilter.setQuantizationLevels(((Float) params[2]).floatValue());
             }
             return gPUImageSmoothToonFilter;
         }
-        if (str.equals("GPUImageSobelEdgeDetectionFilter")) {
+        if (filterClass.equals("GPUImageSobelEdgeDetectionFilter")) {
             GPUImageSobelEdgeDetectionFilter gPUImageSobelEdgeDetectionFilter = new GPUImageSobelEdgeDetectionFilter();
-            if (objArr.length > 0) {
-                gPUImageSobelEdgeDetectionFilter.setLineSize(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageSobelEdgeDetectionFilter.setLineSize(((Float) params[0]).floatValue());
             }
             return gPUImageSobelEdgeDetectionFilter;
         }
-        if (str.equals("GPUImageSobelThresholdFilter")) {
+        if (filterClass.equals("GPUImageSobelThresholdFilter")) {
             GPUImageSobelThresholdFilter gPUImageSobelThresholdFilter = new GPUImageSobelThresholdFilter();
-            if (objArr.length >= 2) {
-                gPUImageSobelThresholdFilter.setLineSize(((Float) objArr[0]).floatValue());
-                gPUImageSobelThresholdFilter.setThreshold(((Float) objArr[1]).floatValue());
+            if (params.length >= 2) {
+                gPUImageSobelThresholdFilter.setLineSize(((Float) params[0]).floatValue());
+                gPUImageSobelThresholdFilter.setThreshold(((Float) params[1]).floatValue());
             }
             return gPUImageSobelThresholdFilter;
         }
-        if (str.equals("GPUImageSolarizeFilter")) {
+        if (filterClass.equals("GPUImageSolarizeFilter")) {
             GPUImageSolarizeFilter gPUImageSolarizeFilter = new GPUImageSolarizeFilter();
-            if (objArr.length > 0) {
-                gPUImageSolarizeFilter.setThreshold(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageSolarizeFilter.setThreshold(((Float) params[0]).floatValue());
             }
             return gPUImageSolarizeFilter;
         }
-        if (str.equals("GPUImageSphereRefractionFilter")) {
+        if (filterClass.equals("GPUImageSphereRefractionFilter")) {
             GPUImageSphereRefractionFilter gPUImageSphereRefractionFilter = new GPUImageSphereRefractionFilter();
-            if (objArr.length >= 3) {
-                gPUImageSphereRefractionFilter.setRadius(((Float) objArr[0]).floatValue());
-                gPUImageSphereRefractionFilter.setRefractiveIndex(((Float) objArr[1]).floatValue());
-                gPUImageSphereRefractionFilter.setCenter((PointF) objArr[2]);
+            if (params.length >= 3) {
+                gPUImageSphereRefractionFilter.setRadius(((Float) params[0]).floatValue());
+                gPUImageSphereRefractionFilter.setRefractiveIndex(((Float) params[1]).floatValue());
+                gPUImageSphereRefractionFilter.setCenter((PointF) params[2]);
             }
             return gPUImageSphereRefractionFilter;
         }
-        if (str.equals("GPUImageSwirlFilter")) {
+        if (filterClass.equals("GPUImageSwirlFilter")) {
             GPUImageSwirlFilter gPUImageSwirlFilter = new GPUImageSwirlFilter();
-            if (objArr.length >= 3) {
-                gPUImageSwirlFilter.setRadius(((Float) objArr[0]).floatValue());
-                gPUImageSwirlFilter.setAngle(((Float) objArr[1]).floatValue());
-                gPUImageSwirlFilter.setCenter((PointF) objArr[2]);
+            if (params.length >= 3) {
+                gPUImageSwirlFilter.setRadius(((Float) params[0]).floatValue());
+                gPUImageSwirlFilter.setAngle(((Float) params[1]).floatValue());
+                gPUImageSwirlFilter.setCenter((PointF) params[2]);
             }
             return gPUImageSwirlFilter;
         }
-        if (str.equals("GPUImageThresholdEdgeDetectionFilter")) {
+        if (filterClass.equals("GPUImageThresholdEdgeDetectionFilter")) {
             GPUImageThresholdEdgeDetectionFilter gPUImageThresholdEdgeDetectionFilter = new GPUImageThresholdEdgeDetectionFilter();
-            if (objArr.length >= 2) {
-                gPUImageThresholdEdgeDetectionFilter.setLineSize(((Float) objArr[0]).floatValue());
-                gPUImageThresholdEdgeDetectionFilter.setThreshold(((Float) objArr[1]).floatValue());
+            if (params.length >= 2) {
+                gPUImageThresholdEdgeDetectionFilter.setLineSize(((Float) params[0]).floatValue());
+                gPUImageThresholdEdgeDetectionFilter.setThreshold(((Float) params[1]).floatValue());
             }
             return gPUImageThresholdEdgeDetectionFilter;
         }
-        if (str.equals("GPUImageToonFilter")) {
+        if (filterClass.equals("GPUImageToonFilter")) {
             GPUImageToonFilter gPUImageToonFilter = new GPUImageToonFilter();
-            if (objArr.length >= 3) {
-                gPUImageToonFilter.setLineSize(((Float) objArr[0]).floatValue());
-                gPUImageToonFilter.setThreshold(((Float) objArr[1]).floatValue());
-                gPUImageToonFilter.setQuantizationLevels(((Float) objArr[2]).floatValue());
+            if (params.length >= 3) {
+                gPUImageToonFilter.setLineSize(((Float) params[0]).floatValue());
+                gPUImageToonFilter.setThreshold(((Float) params[1]).floatValue());
+                gPUImageToonFilter.setQuantizationLevels(((Float) params[2]).floatValue());
             }
             return gPUImageToonFilter;
         }
-        if (str.equals("GPUImageVibranceFilter")) {
+        if (filterClass.equals("GPUImageVibranceFilter")) {
             GPUImageVibranceFilter gPUImageVibranceFilter = new GPUImageVibranceFilter();
-            if (objArr.length > 0) {
-                gPUImageVibranceFilter.setVibrance(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageVibranceFilter.setVibrance(((Float) params[0]).floatValue());
             }
             return gPUImageVibranceFilter;
         }
-        if (str.equals("GPUImageVignetteFilter")) {
+        if (filterClass.equals("GPUImageVignetteFilter")) {
             GPUImageVignetteFilter gPUImageVignetteFilter = new GPUImageVignetteFilter();
-            if (objArr.length >= 4) {
-                gPUImageVignetteFilter.setVignetteStart(((Float) objArr[0]).floatValue());
-                gPUImageVignetteFilter.setVignetteEnd(((Float) objArr[1]).floatValue());
-                gPUImageVignetteFilter.setVignetteColor((float[]) objArr[2]);
-                gPUImageVignetteFilter.setVignetteCenter((PointF) objArr[3]);
+            if (params.length >= 4) {
+                gPUImageVignetteFilter.setVignetteStart(((Float) params[0]).floatValue());
+                gPUImageVignetteFilter.setVignetteEnd(((Float) params[1]).floatValue());
+                gPUImageVignetteFilter.setVignetteColor((float[]) params[2]);
+                gPUImageVignetteFilter.setVignetteCenter((PointF) params[3]);
             }
             return gPUImageVignetteFilter;
         }
-        if (str.equals("GPUImageWeakPixelInclusionFilter")) {
+        if (filterClass.equals("GPUImageWeakPixelInclusionFilter")) {
             GPUImageWeakPixelInclusionFilter gPUImageWeakPixelInclusionFilter = new GPUImageWeakPixelInclusionFilter();
-            if (objArr.length > 0) {
-                gPUImageWeakPixelInclusionFilter.setLineSize(((Float) objArr[0]).floatValue());
+            if (params.length > 0) {
+                gPUImageWeakPixelInclusionFilter.setLineSize(((Float) params[0]).floatValue());
             }
             return gPUImageWeakPixelInclusionFilter;
         }
-        if (str.equals("GPUImageWhiteBalanceFilter")) {
+        if (filterClass.equals("GPUImageWhiteBalanceFilter")) {
             GPUImageWhiteBalanceFilter gPUImageWhiteBalanceFilter = new GPUImageWhiteBalanceFilter();
-            if (objArr.length >= 2) {
-                gPUImageWhiteBalanceFilter.setTemperature(((Float) objArr[0]).floatValue());
-                gPUImageWhiteBalanceFilter.setTint(((Float) objArr[1]).floatValue());
+            if (params.length >= 2) {
+                gPUImageWhiteBalanceFilter.setTemperature(((Float) params[0]).floatValue());
+                gPUImageWhiteBalanceFilter.setTint(((Float) params[1]).floatValue());
             }
             return gPUImageWhiteBalanceFilter;
         }
         // Any name not listed above, including a misspelled one, yields a plain GPUImageFilter,
         // which draws the image unchanged.
-        if (!str.equals("GPUImageZoomBlurFilter")) {
+        if (!filterClass.equals("GPUImageZoomBlurFilter")) {
             return new GPUImageFilter();
         }
         GPUImageZoomBlurFilter gPUImageZoomBlurFilter = new GPUImageZoomBlurFilter();
-        if (objArr.length >= 2) {
-            gPUImageZoomBlurFilter.setBlurSize(((Float) objArr[0]).floatValue());
-            gPUImageZoomBlurFilter.setBlurCenter((PointF) objArr[1]);
+        if (params.length >= 2) {
+            gPUImageZoomBlurFilter.setBlurSize(((Float) params[0]).floatValue());
+            gPUImageZoomBlurFilter.setBlurCenter((PointF) params[1]);
         }
         return gPUImageZoomBlurFilter;
     }
@@ -589,237 +589,237 @@ public final class FilterManager {
      * when the filter is null, in which case a new one is built from it. Types that take no
      * parameters, and types not listed, are returned unchanged.
      */
-    public final GPUImageFilter applyFilterParams(GPUImageFilter gPUImageFilter, String str, Object... objArr) {
-        if (gPUImageFilter == null) {
-            gPUImageFilter = createFilterByName(str, objArr);
-        } else if (gPUImageFilter instanceof GPUImageBilateralBlurFilter) {
-            if (objArr.length > 0) {
-                ((GPUImageBilateralBlurFilter) gPUImageFilter).setDistanceNormalizationFactor(((Float) objArr[0]).floatValue());
+    public final GPUImageFilter applyFilterParams(GPUImageFilter filter, String filterClass, Object... params) {
+        if (filter == null) {
+            filter = createFilterByName(filterClass, params);
+        } else if (filter instanceof GPUImageBilateralBlurFilter) {
+            if (params.length > 0) {
+                ((GPUImageBilateralBlurFilter) filter).setDistanceNormalizationFactor(((Float) params[0]).floatValue());
             }
-        } else if (gPUImageFilter instanceof GPUImageBoxBlurFilter) {
-            if (objArr.length > 0) {
-                ((GPUImageBoxBlurFilter) gPUImageFilter).setBlurSize(((Float) objArr[0]).floatValue());
+        } else if (filter instanceof GPUImageBoxBlurFilter) {
+            if (params.length > 0) {
+                ((GPUImageBoxBlurFilter) filter).setBlurSize(((Float) params[0]).floatValue());
             }
-        } else if (gPUImageFilter instanceof GPUImageBrightnessFilter) {
-            if (objArr.length > 0) {
-                ((GPUImageBrightnessFilter) gPUImageFilter).setBrightness(((Float) objArr[0]).floatValue());
+        } else if (filter instanceof GPUImageBrightnessFilter) {
+            if (params.length > 0) {
+                ((GPUImageBrightnessFilter) filter).setBrightness(((Float) params[0]).floatValue());
             }
-        } else if (gPUImageFilter instanceof GPUImageBulgeDistortionFilter) {
-            if (objArr.length >= 3) {
-                GPUImageBulgeDistortionFilter gPUImageBulgeDistortionFilter = (GPUImageBulgeDistortionFilter) gPUImageFilter;
-                gPUImageBulgeDistortionFilter.setRadius(((Float) objArr[0]).floatValue());
-                gPUImageBulgeDistortionFilter.setScale(((Float) objArr[1]).floatValue());
-                gPUImageBulgeDistortionFilter.setCenter((PointF) objArr[2]);
+        } else if (filter instanceof GPUImageBulgeDistortionFilter) {
+            if (params.length >= 3) {
+                GPUImageBulgeDistortionFilter gPUImageBulgeDistortionFilter = (GPUImageBulgeDistortionFilter) filter;
+                gPUImageBulgeDistortionFilter.setRadius(((Float) params[0]).floatValue());
+                gPUImageBulgeDistortionFilter.setScale(((Float) params[1]).floatValue());
+                gPUImageBulgeDistortionFilter.setCenter((PointF) params[2]);
             }
-        } else if (!(gPUImageFilter instanceof GPUImageCGAColorspaceFilter)) {
-            if (gPUImageFilter instanceof GPUImageColorBalanceFilter) {
-                if (objArr.length >= 3) {
-                    GPUImageColorBalanceFilter gPUImageColorBalanceFilter = (GPUImageColorBalanceFilter) gPUImageFilter;
-                    gPUImageColorBalanceFilter.setShowdows((float[]) objArr[0]);
-                    gPUImageColorBalanceFilter.setMidtones((float[]) objArr[1]);
-                    gPUImageColorBalanceFilter.setHighlights((float[]) objArr[2]);
+        } else if (!(filter instanceof GPUImageCGAColorspaceFilter)) {
+            if (filter instanceof GPUImageColorBalanceFilter) {
+                if (params.length >= 3) {
+                    GPUImageColorBalanceFilter gPUImageColorBalanceFilter = (GPUImageColorBalanceFilter) filter;
+                    gPUImageColorBalanceFilter.setShowdows((float[]) params[0]);
+                    gPUImageColorBalanceFilter.setMidtones((float[]) params[1]);
+                    gPUImageColorBalanceFilter.setHighlights((float[]) params[2]);
                 }
-            } else if (!(gPUImageFilter instanceof GPUImageColorInvertFilter)) {
-                if (gPUImageFilter instanceof GPUImageContrastFilter) {
-                    if (objArr.length > 0) {
-                        ((GPUImageContrastFilter) gPUImageFilter).setContrast(((Float) objArr[0]).floatValue());
+            } else if (!(filter instanceof GPUImageColorInvertFilter)) {
+                if (filter instanceof GPUImageContrastFilter) {
+                    if (params.length > 0) {
+                        ((GPUImageContrastFilter) filter).setContrast(((Float) params[0]).floatValue());
                     }
-                } else if (gPUImageFilter instanceof GPUImageCrosshatchFilter) {
-                    if (objArr.length >= 2) {
-                        GPUImageCrosshatchFilter gPUImageCrosshatchFilter = (GPUImageCrosshatchFilter) gPUImageFilter;
-                        gPUImageCrosshatchFilter.setCrossHatchSpacing(((Float) objArr[0]).floatValue());
-                        gPUImageCrosshatchFilter.setLineWidth(((Float) objArr[1]).floatValue());
+                } else if (filter instanceof GPUImageCrosshatchFilter) {
+                    if (params.length >= 2) {
+                        GPUImageCrosshatchFilter gPUImageCrosshatchFilter = (GPUImageCrosshatchFilter) filter;
+                        gPUImageCrosshatchFilter.setCrossHatchSpacing(((Float) params[0]).floatValue());
+                        gPUImageCrosshatchFilter.setLineWidth(((Float) params[1]).floatValue());
                     }
-                } else if (gPUImageFilter instanceof GPUImageDilationFilter) {
-                    if (objArr.length > 0) {
+                } else if (filter instanceof GPUImageDilationFilter) {
+                    if (params.length > 0) {
                         // This builds a new instance instead of updating the passed one, since the
                         // radius is set only through the constructor. Callers must keep the
                         // returned filter; the one they passed in keeps its old radius.
-                        gPUImageFilter = new GPUImageDilationFilter(((Integer) objArr[0]).intValue());
+                        filter = new GPUImageDilationFilter(((Integer) params[0]).intValue());
                     }
-                } else if (!(gPUImageFilter instanceof GPUImageDirectionalSobelEdgeDetectionFilter)) {
-                    if (gPUImageFilter instanceof GPUImageEmbossFilter) {
-                        if (objArr.length > 0) {
-                            ((GPUImageEmbossFilter) gPUImageFilter).setIntensity(((Float) objArr[0]).floatValue());
+                } else if (!(filter instanceof GPUImageDirectionalSobelEdgeDetectionFilter)) {
+                    if (filter instanceof GPUImageEmbossFilter) {
+                        if (params.length > 0) {
+                            ((GPUImageEmbossFilter) filter).setIntensity(((Float) params[0]).floatValue());
                         }
-                    } else if (gPUImageFilter instanceof GPUImageExposureFilter) {
-                        if (objArr.length > 0) {
-                            ((GPUImageExposureFilter) gPUImageFilter).setExposure(((Float) objArr[0]).floatValue());
+                    } else if (filter instanceof GPUImageExposureFilter) {
+                        if (params.length > 0) {
+                            ((GPUImageExposureFilter) filter).setExposure(((Float) params[0]).floatValue());
                         }
-                    } else if (gPUImageFilter instanceof GPUImageFalseColorFilter) {
-                        if (objArr.length >= 2) {
-                            GPUImageFalseColorFilter gPUImageFalseColorFilter = (GPUImageFalseColorFilter) gPUImageFilter;
-                            gPUImageFalseColorFilter.setFirstColor((float[]) objArr[0]);
-                            gPUImageFalseColorFilter.setSecondColor((float[]) objArr[1]);
+                    } else if (filter instanceof GPUImageFalseColorFilter) {
+                        if (params.length >= 2) {
+                            GPUImageFalseColorFilter gPUImageFalseColorFilter = (GPUImageFalseColorFilter) filter;
+                            gPUImageFalseColorFilter.setFirstColor((float[]) params[0]);
+                            gPUImageFalseColorFilter.setSecondColor((float[]) params[1]);
                         }
-                    } else if (gPUImageFilter instanceof GPUImageGammaFilter) {
-                        if (objArr.length > 0) {
-                            ((GPUImageGammaFilter) gPUImageFilter).setGamma(((Float) objArr[0]).floatValue());
+                    } else if (filter instanceof GPUImageGammaFilter) {
+                        if (params.length > 0) {
+                            ((GPUImageGammaFilter) filter).setGamma(((Float) params[0]).floatValue());
                         }
-                    } else if (gPUImageFilter instanceof GPUImageGaussianBlurFilter) {
-                        if (objArr.length > 0) {
-                            ((GPUImageGaussianBlurFilter) gPUImageFilter).setBlurSize(((Float) objArr[0]).floatValue());
+                    } else if (filter instanceof GPUImageGaussianBlurFilter) {
+                        if (params.length > 0) {
+                            ((GPUImageGaussianBlurFilter) filter).setBlurSize(((Float) params[0]).floatValue());
                         }
-                    } else if (gPUImageFilter instanceof GPUImageGlassSphereFilter) {
-                        if (objArr.length >= 3) {
-                            GPUImageGlassSphereFilter gPUImageGlassSphereFilter = (GPUImageGlassSphereFilter) gPUImageFilter;
-                            gPUImageGlassSphereFilter.setRadius(((Float) objArr[0]).floatValue());
-                            gPUImageGlassSphereFilter.setRefractiveIndex(((Float) objArr[1]).floatValue());
-                            gPUImageGlassSphereFilter.setCenter((PointF) objArr[2]);
+                    } else if (filter instanceof GPUImageGlassSphereFilter) {
+                        if (params.length >= 3) {
+                            GPUImageGlassSphereFilter gPUImageGlassSphereFilter = (GPUImageGlassSphereFilter) filter;
+                            gPUImageGlassSphereFilter.setRadius(((Float) params[0]).floatValue());
+                            gPUImageGlassSphereFilter.setRefractiveIndex(((Float) params[1]).floatValue());
+                            gPUImageGlassSphereFilter.setCenter((PointF) params[2]);
                         }
-                    } else if (!(gPUImageFilter instanceof GPUImageGrayscaleFilter)) {
-                        if (gPUImageFilter instanceof GPUImageHalftoneFilter) {
-                            if (objArr.length > 0) {
-                                ((GPUImageHalftoneFilter) gPUImageFilter).setFractionalWidthOfAPixel(((Float) objArr[0]).floatValue());
+                    } else if (!(filter instanceof GPUImageGrayscaleFilter)) {
+                        if (filter instanceof GPUImageHalftoneFilter) {
+                            if (params.length > 0) {
+                                ((GPUImageHalftoneFilter) filter).setFractionalWidthOfAPixel(((Float) params[0]).floatValue());
                             }
-                        } else if (gPUImageFilter instanceof GPUImageHazeFilter) {
-                            if (objArr.length >= 2) {
-                                GPUImageHazeFilter gPUImageHazeFilter = (GPUImageHazeFilter) gPUImageFilter;
-                                gPUImageHazeFilter.setDistance(((Float) objArr[0]).floatValue());
-                                gPUImageHazeFilter.setSlope(((Float) objArr[1]).floatValue());
+                        } else if (filter instanceof GPUImageHazeFilter) {
+                            if (params.length >= 2) {
+                                GPUImageHazeFilter gPUImageHazeFilter = (GPUImageHazeFilter) filter;
+                                gPUImageHazeFilter.setDistance(((Float) params[0]).floatValue());
+                                gPUImageHazeFilter.setSlope(((Float) params[1]).floatValue());
                             }
-                        } else if (gPUImageFilter instanceof GPUImageHighlightShadowFilter) {
-                            if (objArr.length >= 2) {
-                                GPUImageHighlightShadowFilter gPUImageHighlightShadowFilter = (GPUImageHighlightShadowFilter) gPUImageFilter;
-                                gPUImageHighlightShadowFilter.setShadows(((Float) objArr[0]).floatValue());
-                                gPUImageHighlightShadowFilter.setHighlights(((Float) objArr[1]).floatValue());
+                        } else if (filter instanceof GPUImageHighlightShadowFilter) {
+                            if (params.length >= 2) {
+                                GPUImageHighlightShadowFilter gPUImageHighlightShadowFilter = (GPUImageHighlightShadowFilter) filter;
+                                gPUImageHighlightShadowFilter.setShadows(((Float) params[0]).floatValue());
+                                gPUImageHighlightShadowFilter.setHighlights(((Float) params[1]).floatValue());
                             }
-                        } else if (gPUImageFilter instanceof GPUImageHueFilter) {
-                            if (objArr.length > 0) {
-                                ((GPUImageHueFilter) gPUImageFilter).setHue(((Float) objArr[0]).floatValue());
+                        } else if (filter instanceof GPUImageHueFilter) {
+                            if (params.length > 0) {
+                                ((GPUImageHueFilter) filter).setHue(((Float) params[0]).floatValue());
                             }
-                        } else if (gPUImageFilter instanceof GPUImageKuwaharaFilter) {
-                            if (objArr.length > 0) {
-                                ((GPUImageKuwaharaFilter) gPUImageFilter).setRadius(((Integer) objArr[0]).intValue());
+                        } else if (filter instanceof GPUImageKuwaharaFilter) {
+                            if (params.length > 0) {
+                                ((GPUImageKuwaharaFilter) filter).setRadius(((Integer) params[0]).intValue());
                             }
-                        } else if (gPUImageFilter instanceof GPUImageLaplacianFilter) {
-                            if (objArr.length > 0) {
-                                ((GPUImageLaplacianFilter) gPUImageFilter).setLineSize(((Float) objArr[0]).floatValue());
+                        } else if (filter instanceof GPUImageLaplacianFilter) {
+                            if (params.length > 0) {
+                                ((GPUImageLaplacianFilter) filter).setLineSize(((Float) params[0]).floatValue());
                             }
-                        } else if (!(gPUImageFilter instanceof GPUImageLuminanceFilter)) {
-                            if (gPUImageFilter instanceof GPUImageLuminanceThresholdFilter) {
-                                if (objArr.length > 0) {
-                                    ((GPUImageLuminanceThresholdFilter) gPUImageFilter).setThreshold(((Float) objArr[0]).floatValue());
+                        } else if (!(filter instanceof GPUImageLuminanceFilter)) {
+                            if (filter instanceof GPUImageLuminanceThresholdFilter) {
+                                if (params.length > 0) {
+                                    ((GPUImageLuminanceThresholdFilter) filter).setThreshold(((Float) params[0]).floatValue());
                                 }
-                            } else if (gPUImageFilter instanceof ColorIntensityFilter) {
-                                if (objArr.length > 0) {
-                                    ColorIntensityFilter HSBFilter = (ColorIntensityFilter) gPUImageFilter;
-                                    HSBFilter.setIntensity(((Float) objArr[0]).floatValue());
-                                    if (objArr.length >= 2) HSBFilter.setColor((float[]) objArr[1]);
+                            } else if (filter instanceof ColorIntensityFilter) {
+                                if (params.length > 0) {
+                                    ColorIntensityFilter colorIntensityFilter = (ColorIntensityFilter) filter;
+                                    colorIntensityFilter.setIntensity(((Float) params[0]).floatValue());
+                                    if (params.length >= 2) colorIntensityFilter.setColor((float[]) params[1]);
                                 }
-                            } else if (gPUImageFilter instanceof GPUImageOpacityFilter) {
-                                if (objArr.length > 0) {
-                                    ((GPUImageOpacityFilter) gPUImageFilter).setOpacity(((Float) objArr[0]).floatValue());
+                            } else if (filter instanceof GPUImageOpacityFilter) {
+                                if (params.length > 0) {
+                                    ((GPUImageOpacityFilter) filter).setOpacity(((Float) params[0]).floatValue());
                                 }
-                            } else if (gPUImageFilter instanceof GPUImagePixelationFilter) {
-                                if (objArr.length > 0) {
-                                    ((GPUImagePixelationFilter) gPUImageFilter).setPixel(((Float) objArr[0]).floatValue());
+                            } else if (filter instanceof GPUImagePixelationFilter) {
+                                if (params.length > 0) {
+                                    ((GPUImagePixelationFilter) filter).setPixel(((Float) params[0]).floatValue());
                                 }
-                            } else if (gPUImageFilter instanceof GPUImagePosterizeFilter) {
-                                if (objArr.length > 0) {
-                                    ((GPUImagePosterizeFilter) gPUImageFilter).setColorLevels(((Integer) objArr[0]).intValue());
+                            } else if (filter instanceof GPUImagePosterizeFilter) {
+                                if (params.length > 0) {
+                                    ((GPUImagePosterizeFilter) filter).setColorLevels(((Integer) params[0]).intValue());
                                 }
-                            } else if (gPUImageFilter instanceof GPUImageRGBDilationFilter) {
-                                if (objArr.length > 0) {
+                            } else if (filter instanceof GPUImageRGBDilationFilter) {
+                                if (params.length > 0) {
                                     // This also builds a new instance instead of changing the old
                                     // one, so only the returned filter carries the new radius.
-                                    gPUImageFilter = new GPUImageRGBDilationFilter(((Integer) objArr[0]).intValue());
+                                    filter = new GPUImageRGBDilationFilter(((Integer) params[0]).intValue());
                                 }
-                            } else if (gPUImageFilter instanceof GPUImageRGBFilter) {
-                                if (objArr.length >= 3) {
-                                    GPUImageRGBFilter gPUImageRGBFilter = (GPUImageRGBFilter) gPUImageFilter;
-                                    gPUImageRGBFilter.setRed(((Float) objArr[0]).floatValue());
-                                    gPUImageRGBFilter.setGreen(((Float) objArr[1]).floatValue());
-                                    gPUImageRGBFilter.setBlue(((Float) objArr[2]).floatValue());
+                            } else if (filter instanceof GPUImageRGBFilter) {
+                                if (params.length >= 3) {
+                                    GPUImageRGBFilter gPUImageRGBFilter = (GPUImageRGBFilter) filter;
+                                    gPUImageRGBFilter.setRed(((Float) params[0]).floatValue());
+                                    gPUImageRGBFilter.setGreen(((Float) params[1]).floatValue());
+                                    gPUImageRGBFilter.setBlue(((Float) params[2]).floatValue());
                                 }
-                            } else if (gPUImageFilter instanceof GPUImageSaturationFilter) {
-                                if (objArr.length > 0) {
-                                    ((GPUImageSaturationFilter) gPUImageFilter).setSaturation(((Float) objArr[0]).floatValue());
+                            } else if (filter instanceof GPUImageSaturationFilter) {
+                                if (params.length > 0) {
+                                    ((GPUImageSaturationFilter) filter).setSaturation(((Float) params[0]).floatValue());
                                 }
-                            } else if (gPUImageFilter instanceof GPUImageSepiaToneFilter) {
-                                if (objArr.length > 0) {
-                                    ((GPUImageSepiaToneFilter) gPUImageFilter).setIntensity(((Float) objArr[0]).floatValue());
+                            } else if (filter instanceof GPUImageSepiaToneFilter) {
+                                if (params.length > 0) {
+                                    ((GPUImageSepiaToneFilter) filter).setIntensity(((Float) params[0]).floatValue());
                                 }
-                            } else if (gPUImageFilter instanceof GPUImageSharpenFilter) {
-                                if (objArr.length > 0) {
-                                    ((GPUImageSharpenFilter) gPUImageFilter).setSharpness(((Float) objArr[0]).floatValue());
+                            } else if (filter instanceof GPUImageSharpenFilter) {
+                                if (params.length > 0) {
+                                    ((GPUImageSharpenFilter) filter).setSharpness(((Float) params[0]).floatValue());
                                 }
-                            } else if (!(gPUImageFilter instanceof GPUImageSketchFilter)) {
-                                if (gPUImageFilter instanceof GPUImageSmoothToonFilter) {
-                                    if (objArr.length >= 3) {
-                                        GPUImageSmoothToonFilter gPUImageSmoothToonFilter = (GPUImageSmoothToonFilter) gPUImageFilter;
-                                        gPUImageSmoothToonFilter.setBlurSize(((Float) objArr[0]).floatValue());
-                                        gPUImageSmoothToonFilter.setThreshold(((Float) objArr[1]).floatValue());
-                                        gPUImageSmoothToonFilter.setQuantizationLevels(((Float) objArr[2]).floatValue());
+                            } else if (!(filter instanceof GPUImageSketchFilter)) {
+                                if (filter instanceof GPUImageSmoothToonFilter) {
+                                    if (params.length >= 3) {
+                                        GPUImageSmoothToonFilter gPUImageSmoothToonFilter = (GPUImageSmoothToonFilter) filter;
+                                        gPUImageSmoothToonFilter.setBlurSize(((Float) params[0]).floatValue());
+                                        gPUImageSmoothToonFilter.setThreshold(((Float) params[1]).floatValue());
+                                        gPUImageSmoothToonFilter.setQuantizationLevels(((Float) params[2]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageSobelEdgeDetectionFilter) {
-                                    if (objArr.length > 0) {
-                                        ((GPUImageSobelEdgeDetectionFilter) gPUImageFilter).setLineSize(((Float) objArr[0]).floatValue());
+                                } else if (filter instanceof GPUImageSobelEdgeDetectionFilter) {
+                                    if (params.length > 0) {
+                                        ((GPUImageSobelEdgeDetectionFilter) filter).setLineSize(((Float) params[0]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageSobelThresholdFilter) {
-                                    if (objArr.length >= 2) {
-                                        GPUImageSobelThresholdFilter gPUImageSobelThresholdFilter = (GPUImageSobelThresholdFilter) gPUImageFilter;
-                                        gPUImageSobelThresholdFilter.setLineSize(((Float) objArr[0]).floatValue());
-                                        gPUImageSobelThresholdFilter.setThreshold(((Float) objArr[1]).floatValue());
+                                } else if (filter instanceof GPUImageSobelThresholdFilter) {
+                                    if (params.length >= 2) {
+                                        GPUImageSobelThresholdFilter gPUImageSobelThresholdFilter = (GPUImageSobelThresholdFilter) filter;
+                                        gPUImageSobelThresholdFilter.setLineSize(((Float) params[0]).floatValue());
+                                        gPUImageSobelThresholdFilter.setThreshold(((Float) params[1]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageSolarizeFilter) {
-                                    if (objArr.length > 0) {
-                                        ((GPUImageSolarizeFilter) gPUImageFilter).setThreshold(((Float) objArr[0]).floatValue());
+                                } else if (filter instanceof GPUImageSolarizeFilter) {
+                                    if (params.length > 0) {
+                                        ((GPUImageSolarizeFilter) filter).setThreshold(((Float) params[0]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageSphereRefractionFilter) {
-                                    if (objArr.length >= 3) {
-                                        GPUImageSphereRefractionFilter gPUImageSphereRefractionFilter = (GPUImageSphereRefractionFilter) gPUImageFilter;
-                                        gPUImageSphereRefractionFilter.setRadius(((Float) objArr[0]).floatValue());
-                                        gPUImageSphereRefractionFilter.setRefractiveIndex(((Float) objArr[1]).floatValue());
-                                        gPUImageSphereRefractionFilter.setCenter((PointF) objArr[2]);
+                                } else if (filter instanceof GPUImageSphereRefractionFilter) {
+                                    if (params.length >= 3) {
+                                        GPUImageSphereRefractionFilter gPUImageSphereRefractionFilter = (GPUImageSphereRefractionFilter) filter;
+                                        gPUImageSphereRefractionFilter.setRadius(((Float) params[0]).floatValue());
+                                        gPUImageSphereRefractionFilter.setRefractiveIndex(((Float) params[1]).floatValue());
+                                        gPUImageSphereRefractionFilter.setCenter((PointF) params[2]);
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageSwirlFilter) {
-                                    if (objArr.length >= 3) {
-                                        GPUImageSwirlFilter gPUImageSwirlFilter = (GPUImageSwirlFilter) gPUImageFilter;
-                                        gPUImageSwirlFilter.setRadius(((Float) objArr[0]).floatValue());
-                                        gPUImageSwirlFilter.setAngle(((Float) objArr[1]).floatValue());
-                                        gPUImageSwirlFilter.setCenter((PointF) objArr[2]);
+                                } else if (filter instanceof GPUImageSwirlFilter) {
+                                    if (params.length >= 3) {
+                                        GPUImageSwirlFilter gPUImageSwirlFilter = (GPUImageSwirlFilter) filter;
+                                        gPUImageSwirlFilter.setRadius(((Float) params[0]).floatValue());
+                                        gPUImageSwirlFilter.setAngle(((Float) params[1]).floatValue());
+                                        gPUImageSwirlFilter.setCenter((PointF) params[2]);
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageThresholdEdgeDetectionFilter) {
-                                    if (objArr.length >= 2) {
-                                        GPUImageThresholdEdgeDetectionFilter gPUImageThresholdEdgeDetectionFilter = (GPUImageThresholdEdgeDetectionFilter) gPUImageFilter;
-                                        gPUImageThresholdEdgeDetectionFilter.setLineSize(((Float) objArr[0]).floatValue());
-                                        gPUImageThresholdEdgeDetectionFilter.setThreshold(((Float) objArr[1]).floatValue());
+                                } else if (filter instanceof GPUImageThresholdEdgeDetectionFilter) {
+                                    if (params.length >= 2) {
+                                        GPUImageThresholdEdgeDetectionFilter gPUImageThresholdEdgeDetectionFilter = (GPUImageThresholdEdgeDetectionFilter) filter;
+                                        gPUImageThresholdEdgeDetectionFilter.setLineSize(((Float) params[0]).floatValue());
+                                        gPUImageThresholdEdgeDetectionFilter.setThreshold(((Float) params[1]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageToonFilter) {
-                                    if (objArr.length >= 3) {
-                                        GPUImageToonFilter gPUImageToonFilter = (GPUImageToonFilter) gPUImageFilter;
-                                        gPUImageToonFilter.setLineSize(((Float) objArr[0]).floatValue());
-                                        gPUImageToonFilter.setThreshold(((Float) objArr[1]).floatValue());
-                                        gPUImageToonFilter.setQuantizationLevels(((Float) objArr[2]).floatValue());
+                                } else if (filter instanceof GPUImageToonFilter) {
+                                    if (params.length >= 3) {
+                                        GPUImageToonFilter gPUImageToonFilter = (GPUImageToonFilter) filter;
+                                        gPUImageToonFilter.setLineSize(((Float) params[0]).floatValue());
+                                        gPUImageToonFilter.setThreshold(((Float) params[1]).floatValue());
+                                        gPUImageToonFilter.setQuantizationLevels(((Float) params[2]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageVibranceFilter) {
-                                    if (objArr.length > 0) {
-                                        ((GPUImageVibranceFilter) gPUImageFilter).setVibrance(((Float) objArr[0]).floatValue());
+                                } else if (filter instanceof GPUImageVibranceFilter) {
+                                    if (params.length > 0) {
+                                        ((GPUImageVibranceFilter) filter).setVibrance(((Float) params[0]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageVignetteFilter) {
-                                    if (objArr.length >= 4) {
-                                        GPUImageVignetteFilter gPUImageVignetteFilter = (GPUImageVignetteFilter) gPUImageFilter;
-                                        gPUImageVignetteFilter.setVignetteStart(((Float) objArr[0]).floatValue());
-                                        gPUImageVignetteFilter.setVignetteEnd(((Float) objArr[1]).floatValue());
-                                        gPUImageVignetteFilter.setVignetteColor((float[]) objArr[2]);
-                                        gPUImageVignetteFilter.setVignetteCenter((PointF) objArr[3]);
+                                } else if (filter instanceof GPUImageVignetteFilter) {
+                                    if (params.length >= 4) {
+                                        GPUImageVignetteFilter gPUImageVignetteFilter = (GPUImageVignetteFilter) filter;
+                                        gPUImageVignetteFilter.setVignetteStart(((Float) params[0]).floatValue());
+                                        gPUImageVignetteFilter.setVignetteEnd(((Float) params[1]).floatValue());
+                                        gPUImageVignetteFilter.setVignetteColor((float[]) params[2]);
+                                        gPUImageVignetteFilter.setVignetteCenter((PointF) params[3]);
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageWeakPixelInclusionFilter) {
-                                    if (objArr.length > 0) {
-                                        ((GPUImageWeakPixelInclusionFilter) gPUImageFilter).setLineSize(((Float) objArr[0]).floatValue());
+                                } else if (filter instanceof GPUImageWeakPixelInclusionFilter) {
+                                    if (params.length > 0) {
+                                        ((GPUImageWeakPixelInclusionFilter) filter).setLineSize(((Float) params[0]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageWhiteBalanceFilter) {
-                                    if (objArr.length >= 2) {
-                                        GPUImageWhiteBalanceFilter gPUImageWhiteBalanceFilter = (GPUImageWhiteBalanceFilter) gPUImageFilter;
-                                        gPUImageWhiteBalanceFilter.setTemperature(((Float) objArr[0]).floatValue());
-                                        gPUImageWhiteBalanceFilter.setTint(((Float) objArr[1]).floatValue());
+                                } else if (filter instanceof GPUImageWhiteBalanceFilter) {
+                                    if (params.length >= 2) {
+                                        GPUImageWhiteBalanceFilter gPUImageWhiteBalanceFilter = (GPUImageWhiteBalanceFilter) filter;
+                                        gPUImageWhiteBalanceFilter.setTemperature(((Float) params[0]).floatValue());
+                                        gPUImageWhiteBalanceFilter.setTint(((Float) params[1]).floatValue());
                                     }
-                                } else if (gPUImageFilter instanceof GPUImageZoomBlurFilter) {
-                                    if (objArr.length >= 2) {
-                                        GPUImageZoomBlurFilter gPUImageZoomBlurFilter = (GPUImageZoomBlurFilter) gPUImageFilter;
-                                        gPUImageZoomBlurFilter.setBlurSize(((Float) objArr[0]).floatValue());
-                                        gPUImageZoomBlurFilter.setBlurCenter((PointF) objArr[1]);
+                                } else if (filter instanceof GPUImageZoomBlurFilter) {
+                                    if (params.length >= 2) {
+                                        GPUImageZoomBlurFilter gPUImageZoomBlurFilter = (GPUImageZoomBlurFilter) filter;
+                                        gPUImageZoomBlurFilter.setBlurSize(((Float) params[0]).floatValue());
+                                        gPUImageZoomBlurFilter.setBlurCenter((PointF) params[1]);
                                     }
                                 }
                             }
@@ -830,7 +830,7 @@ public final class FilterManager {
         }
         // This may be a different object from the one passed in, either because it was just
         // created or because a dilation filter was rebuilt.
-        return gPUImageFilter;
+        return filter;
     }
 
     // Mode 1 only sets up empty containers; any other mode builds the filters and loads json/filter.json
@@ -892,10 +892,10 @@ public final class FilterManager {
             // shorter-lived context.
             this.gpuImage = new GPUImage(BaseApp.instance.getApplicationContext());
             Gson gson = new Gson();
-            String str = "";
+            String json = "";
             try {
                 // A missing asset throws IOException. The catch below only prints it, which leaves
-                // str empty and filtersBean null.
+                // json empty and filtersBean null.
                 InputStream open = BaseApp.instance.getAssets().open("json/filter.json");
                 byte[] readInputStream;
                 if (open == null) {
@@ -927,14 +927,14 @@ public final class FilterManager {
                 }
                 if (readInputStream != null) {
                     // This decodes with the platform default charset, which is UTF-8 on Android.
-                    str = new String(readInputStream);
+                    json = new String(readInputStream);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
             }
             // An empty or unreadable file skips parsing, so filtersBean stays null.
-            if (!TextUtils.isEmpty(str)) {
-                StringReader reader = new StringReader(str);
+            if (!TextUtils.isEmpty(json)) {
+                StringReader reader = new StringReader(json);
                 JsonReader jsonReader = new JsonReader(reader);
                 // The current setting is saved so that the finally block can restore it after the
                 // parse is forced to the value below.
