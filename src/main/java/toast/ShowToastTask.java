@@ -9,8 +9,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import v4.ToastUtils;
-
 /**
  * The coroutine body that shows a centred toast in place of the last one; launched on the main
  * thread by callers off it.

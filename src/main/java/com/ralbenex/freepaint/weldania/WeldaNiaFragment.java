@@ -41,7 +41,7 @@ import app.event.BlendEvent;
 import app.event.WeldaNiaEvent;
 import app.event.StackEvent;
 import events.MessageEvent;
-import v4.ToastUtils;
+import toast.ToastUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -41,7 +41,7 @@ import kotlinx.coroutines.GlobalScope;
 
 import toast.ShowToastTask;
 
-import v4.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Brush tool that shows the image through a color filter and lets the user paint areas back to the

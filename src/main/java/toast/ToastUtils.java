@@ -1,4 +1,4 @@
-package v4;
+package toast;
 
 import android.widget.Toast;
 
