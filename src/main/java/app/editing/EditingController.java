@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class EditingController {
     public boolean editingEnabled;
-    public GLWeldaNiaView.EditingListener editingView;
+    public GLWeldaNiaView.EditingListener editingListener;
     public FragmentManager fragmentManager;
     public Context context;
     public PaintFlagsDrawFilter drawFilter;
@@ -80,7 +80,7 @@ public final class EditingController {
         this.paint = null;
         this.drawFilter = null;
         this.listener = null;
-        this.editingView = null;
+        this.editingListener = null;
         this.fragmentManager = null;
         this.activity = null;
     }
@@ -90,9 +90,9 @@ public final class EditingController {
      * value.
      */
     public final void cancelEditing() {
-        if (this.editingView != null) {
+        if (this.editingListener != null) {
             try {
-                ((EditingViewListener) this.editingView).handleResult(false, null);
+                ((EditingViewListener) this.editingListener).handleResult(false, null);
                 this.editingEnabled = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -101,9 +101,9 @@ public final class EditingController {
     }
 
     public final void finishEditing(boolean isRender, GLWeldaNiaView.BitmapListener callBack) {
-        if (this.editingView != null) {
+        if (this.editingListener != null) {
             try {
-                ((EditingViewListener) this.editingView).handleResult(isRender, callBack);
+                ((EditingViewListener) this.editingListener).handleResult(isRender, callBack);
                 this.editingEnabled = false;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -112,9 +112,9 @@ public final class EditingController {
     }
 
     public final void enableEditing() {
-        if (this.editingView != null) {
+        if (this.editingListener != null) {
             try {
-                ((EditingViewListener) this.editingView).showEditingView();
+                ((EditingViewListener) this.editingListener).showEditingView();
                 this.editingEnabled = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -155,8 +155,8 @@ public final class EditingController {
     }
 
     public final void applyFilter(GPUImageFilter filter) {
-        if (this.editingView != null) {
-            EditingViewListener handler = (EditingViewListener) this.editingView;
+        if (this.editingListener != null) {
+            EditingViewListener handler = (EditingViewListener) this.editingListener;
             DebugLog.log("onFilter====");
             GLWeldaNiaView view = handler.editingView;
             view.filter = filter;

@@ -120,11 +120,11 @@ public final class CuttingRatioAdapter extends BaseQuickAdapter {
         int pos = baseViewHolder.getLayoutPosition();
         // Unlike getRatio, this ignores flipped; the flip is passed to the view separately by
         // setRatioFlip.
-        float ratio_ = 0;
+        float imageRatio = 0;
         if (ratio.width != 0 && ratio.height != 0) {
-            ratio_ = ratio.width / ratio.height;
+            imageRatio = ratio.width / ratio.height;
         }
-        imageView.setRatio(ratio_);
+        imageView.setRatio(imageRatio);
         imageView.setSelect(selectedPosition == pos);
         imageView.setRatioFlip(flipped);
     }

@@ -228,9 +228,9 @@ public final class FilterAdapter extends BaseQuickAdapter {
                 // on the IO scheduler. CallbackHandler then updates this holder on the main
                 // thread.
                 if (finalFilterPreview == null || finalFilterPreview.isRecycled()) {
-                    Observable<?> stringActionTask = Observable.create(new FilterSaveTask(this, filter, key));
+                    Observable<?> previewTask = Observable.create(new FilterSaveTask(this, filter, key));
 
-                    stringActionTask
+                    previewTask
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new CallbackHandler(baseViewHolder, 4), error -> DebugLog.log(error));

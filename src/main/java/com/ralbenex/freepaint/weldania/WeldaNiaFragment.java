@@ -175,8 +175,8 @@ public class WeldaNiaFragment extends BaseFragment {
                 footListView.setAdapter(toolAdapter);
                 // Converts 5 dp to pixels with rounding. At density 3.0 this gives 5*3+0.5 = 15.5,
                 // which truncates to 15 px.
-                int light = (int) (5 * activity.getResources().getDisplayMetrics().density + 0.5f);
-                footListView.addItemDecoration(new GridSpacingDecoration(light));
+                int spacing = (int) (5 * activity.getResources().getDisplayMetrics().density + 0.5f);
+                footListView.addItemDecoration(new GridSpacingDecoration(spacing));
                 toolAdapter.callback = new SelectionCallback(this, toolAdapter, 6);
             }
         }

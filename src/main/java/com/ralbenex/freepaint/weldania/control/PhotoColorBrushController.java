@@ -66,7 +66,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
     public Path mFinalPath;
 
     // 画笔涂抹区域的遮罩（涂抹处去掉滤镜）
-    public Bitmap mGrayBitmap;
+    public Bitmap mMaskBitmap;
 
     // 临时图片，用于与遮罩交换
     public Bitmap mTempBitmap;
@@ -167,7 +167,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
             mColorFilter = new ColorMatrixColorFilter(mColorMatrix);
 
             // 画笔遮罩与临时图片
-            mGrayBitmap = Bitmap.createBitmap(listener.bitmap.getWidth(), listener.bitmap.getHeight(),
+            mMaskBitmap = Bitmap.createBitmap(listener.bitmap.getWidth(), listener.bitmap.getHeight(),
                 Bitmap.Config.ALPHA_8);
             // Both masks match the source bitmap in size, so onConfirm can draw the mask at 0,0
             // and hit the same pixels.
@@ -235,7 +235,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
         paint.setColorFilter(null);
         paint.setXfermode(mEraseMode);
 
-        Bitmap foreBitmap = mGrayBitmap;
+        Bitmap foreBitmap = mMaskBitmap;
         if (!mTouchPath.isEmpty()) {
             // The touch path is in view coordinates, and the inverted matrix maps it onto bitmap
             // pixels.
@@ -252,7 +252,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
             // drawn on top, and then the two are swapped.
             Canvas tempCanvas = CanvasPool.obtain();
             tempCanvas.setBitmap(mTempBitmap);
-            tempCanvas.drawBitmap(mGrayBitmap, 0, 0, mPaint);
+            tempCanvas.drawBitmap(mMaskBitmap, 0, 0, mPaint);
             // Blend mode adds the opaque white stroke to the mask, while erase mode clears it with
             // DST_OUT. Redrawing the whole unfinished stroke every frame gives the same result
             // because the paint is fully opaque.
@@ -263,11 +263,11 @@ public class PhotoColorBrushController extends PhotoBaseController {
             // Reset so that the copy step on the next frame draws the mask unchanged.
             mPaint.setXfermode(null);
 
-            Bitmap skinBitmap = mGrayBitmap;
-            mGrayBitmap = mTempBitmap;
-            mTempBitmap = skinBitmap;
+            Bitmap previousMask = mMaskBitmap;
+            mMaskBitmap = mTempBitmap;
+            mTempBitmap = previousMask;
             CanvasPool.recycle(tempCanvas);
-            foreBitmap = mGrayBitmap;
+            foreBitmap = mMaskBitmap;
         }
         canvas.drawBitmap(foreBitmap, listener.matrix, paint);
         paint.setXfermode(null);
@@ -292,8 +292,8 @@ public class PhotoColorBrushController extends PhotoBaseController {
         mLastTouch = null;
         mColorMatrix = null;
         mColorFilter = null;
-        mGrayBitmap.recycle();
-        mGrayBitmap = null;
+        mMaskBitmap.recycle();
+        mMaskBitmap = null;
         mTempBitmap.recycle();
         mTempBitmap = null;
         mTouchPath = null;
@@ -400,7 +400,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
             // A new filter is built from the updated matrix. The mask is cleared so the new effect
             // covers the whole image again.
             mColorFilter = new ColorMatrixColorFilter(mColorMatrix);
-            mGrayBitmap.eraseColor(Color.TRANSPARENT);
+            mMaskBitmap.eraseColor(Color.TRANSPARENT);
             listener.reset();
         }
     }
@@ -459,7 +459,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
             canvas.drawBitmap(listener.bitmap, 0.0f, 0.0f, paint);
             paint.setColorFilter(null);
             paint.setXfermode(mEraseMode);
-            canvas.drawBitmap(mGrayBitmap, 0.0f, 0.0f, paint);
+            canvas.drawBitmap(mMaskBitmap, 0.0f, 0.0f, paint);
             paint.setXfermode(null);
             canvas.restoreToCount(save);
             CanvasPool.recycle(canvas);

@@ -194,9 +194,9 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
      * until the first favourite is added in onClick.
      */
     @Override
-    public final void initView(EditingController activity) {
+    public final void initView(EditingController controller) {
         DebugLog.log("photofiltercontroller_begin====");
-        super.initView(activity);
+        super.initView(controller);
         DebugLog.log("photofilltercontroll_init====");
         isResultSet = false;
         isFirstAdjustment = true;
@@ -340,22 +340,22 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                         if (rangeBeans != null) {
                             litePalFilterRangeBeans = new ArrayList<>(rangeBeans.size());
                             LitePalFilterRangeBean rangeBean;
-                            for (FilterRangeBean rangeBean1 : rangeBeans) {
+                            for (FilterRangeBean filterRange : rangeBeans) {
                                 rangeBean = new LitePalFilterRangeBean();
-                                rangeBean.setRange(rangeBean1.getRange());
-                                rangeBean.setRange(rangeBean1.isRange());
+                                rangeBean.setRange(filterRange.getRange());
+                                rangeBean.setRange(filterRange.isRange());
                                 // The range name is stored in the language active at save time:
                                 // the Chinese name when the locale language ends with "zh",
                                 // otherwise the English one.
                                 if (BaseApp.instance.getResources().getConfiguration().locale.getLanguage().endsWith("zh")) {
-                                    rangeBean.setName(rangeBean1.getName());
+                                    rangeBean.setName(filterRange.getName());
                                 } else {
-                                    rangeBean.setName(rangeBean1.getNameEn());
+                                    rangeBean.setName(filterRange.getNameEn());
                                 }
-                                rangeBean.setId(rangeBean1.getId());
-                                rangeBean.setNameEn(rangeBean1.getNameEn());
-                                rangeBean.setNumFormat(rangeBean1.getNumFormat());
-                                rangeBean.setValType(rangeBean1.getValType());
+                                rangeBean.setId(filterRange.getId());
+                                rangeBean.setNameEn(filterRange.getNameEn());
+                                rangeBean.setNumFormat(filterRange.getNumFormat());
+                                rangeBean.setValType(filterRange.getValType());
                                 litePalFilterRangeBeans.add(rangeBean);
                             }
                         }

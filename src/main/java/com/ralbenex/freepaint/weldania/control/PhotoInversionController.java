@@ -45,7 +45,7 @@ public class PhotoInversionController extends PhotoBaseController {
 
     public MirrorState mirrorState;
 
-    public PointF lastPoint, startPoint;
+    public PointF lastPoint, currentPoint;
 
     public boolean reverse;
 
@@ -82,16 +82,16 @@ public class PhotoInversionController extends PhotoBaseController {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
-                // startPoint holds the latest touch and lastPoint the one before it, so each move
+                // currentPoint holds the latest touch and lastPoint the one before it, so each move
                 // applies only the change since the previous event.
-                lastPoint.set(startPoint);
-                startPoint.set(x, y);
+                lastPoint.set(currentPoint);
+                currentPoint.set(x, y);
                 float offsetX = 0, offsetY = 0;
                 if (bounds == null || bounds.length < 4) {
                     break;
                 }
                 if (bounds[1] - bounds[0] != 0) {
-                    float moveX = startPoint.x - lastPoint.x;
+                    float moveX = currentPoint.x - lastPoint.x;
                     // Converts the drag from screen pixels into offset units. Example: bounds
                     // -1..1 on a 500 px wide bitmap turn a 50 px drag into 0.2.
                     float sx = (bounds[1] - bounds[0]) * moveX / listener.bitmapRect.width();
@@ -103,7 +103,7 @@ public class PhotoInversionController extends PhotoBaseController {
                     }
                 }
                 if (bounds[3] - bounds[2] != 0) {
-                    float moveY = startPoint.y - lastPoint.y;
+                    float moveY = currentPoint.y - lastPoint.y;
                     float sy = (bounds[3] - bounds[2]) * moveY / listener.bitmapRect.height();
                     offsetY = mirrorState.offset.y + sy;
                     if (offsetY < bounds[2]) {
@@ -133,7 +133,7 @@ public class PhotoInversionController extends PhotoBaseController {
                 }
                 break;
             case MotionEvent.ACTION_DOWN:
-                startPoint.set(x, y);
+                currentPoint.set(x, y);
                 break;
 
         }
@@ -171,7 +171,7 @@ public class PhotoInversionController extends PhotoBaseController {
         bottomSeekbar.setIndicatorTextDecimalFormat("0.00");
 
         lastPoint = new PointF();
-        startPoint = new PointF();
+        currentPoint = new PointF();
         mirrorState = new MirrorState();
         modeAdapter = new InversionModeAdapter(listener.context);
         LinearLayoutManager layoutManager = new LinearLayoutManager(listener.context, RecyclerView.HORIZONTAL, false);

@@ -59,7 +59,7 @@ public class GLWeldaNiaView extends FrameLayout {
         addView(imageContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         editingController = renderView.photoContent;
         editingController.listener = new ViewUpdater(this);
-        editingController.editingView = new EditingViewListener(this);
+        editingController.editingListener = new EditingViewListener(this);
     }
 
     /**

@@ -91,10 +91,10 @@ public class SelImageView extends ImageView {
             unselectedStrokeWidth = a.getDimensionPixelSize(6, 0);
         }
 
-        boolean active1 = a.getBoolean(1, false);
+        boolean initiallySelected = a.getBoolean(1, false);
         // The drawables are still null here, so this only records the initial state in selected;
         // the image itself is set by the setSelected(selected) calls below.
-        setSelected(active1);
+        setSelected(initiallySelected);
 
         srcResId = normal;
         srcSelectedResId = active;
@@ -121,11 +121,11 @@ public class SelImageView extends ImageView {
                 setSelectTint(selectTint);
                 setSelected(selected);
             } else {
-                Bitmap active2 = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
-                Canvas activeCanvas = new Canvas(active2);
+                Bitmap selectedBitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+                Canvas activeCanvas = new Canvas(selectedBitmap);
                 selectedDrawable.setBounds(0, 0, srcWidth, srcHeight);
                 selectedDrawable.draw(activeCanvas);
-                selectedDrawable = new BitmapDrawable(this.getResources(), active2);
+                selectedDrawable = new BitmapDrawable(this.getResources(), selectedBitmap);
                 setSrcTint(srcTint);
                 setSelectTint(selectTint);
                 setSelected(selected);

@@ -277,27 +277,27 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
     }
 
     @Override
-    public final void onStartTrackingTouch(RangeSeekBar e, boolean control) {
+    public final void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
         OnRangeChangedListener rangeChangedListener = this.rangeChangedListener;
         if (rangeChangedListener != null) {
-            rangeChangedListener.onStartTrackingTouch(e, control);
+            rangeChangedListener.onStartTrackingTouch(view, isLeft);
         }
     }
 
     @Override
-    public final void onStopTrackingTouch(RangeSeekBar e, boolean control) {
+    public final void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
         OnRangeChangedListener rangeChangedListener = this.rangeChangedListener;
         if (rangeChangedListener != null) {
-            rangeChangedListener.onStopTrackingTouch(e, control);
+            rangeChangedListener.onStopTrackingTouch(view, isLeft);
         }
     }
 
     @Override
-    public final void onRangeChanged(RangeSeekBar e, float leftValue, float rightValue, boolean control) {
+    public final void onRangeChanged(RangeSeekBar view, float leftValue, float rightValue, boolean isFromUser) {
         progressTextView.setText(getFormatProgress());
         OnRangeChangedListener rangeChangedListener = this.rangeChangedListener;
         if (rangeChangedListener != null) {
-            rangeChangedListener.onRangeChanged(e, leftValue, rightValue, control);
+            rangeChangedListener.onRangeChanged(view, leftValue, rightValue, isFromUser);
         }
     }
 
@@ -307,8 +307,8 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
     public final void setRangeValues(float min, float max){
         seekBar.setRange(min, max);
     }
-    public final void setProgressRange(float progressDefaultValue, float b) {
-        seekBar.setProgressValues(progressDefaultValue, b, false);
+    public final void setProgressRange(float left, float right) {
+        seekBar.setProgressValues(left, right, false);
     }
 
     /**
@@ -425,8 +425,8 @@ public class TextSeekbar extends LinearLayout implements OnRangeChangedListener,
     }
 
     //是否显示hsv颜色的进度条
-    public void setSeekBarHsvColor(boolean b) {
-        seekBar.setHSVColor(b);
+    public void setSeekBarHsvColor(boolean hsvColor) {
+        seekBar.setHSVColor(hsvColor);
     }
 
     public void setSeekBarMode(int mode) {
