@@ -24,7 +24,7 @@ public final class InversionRangeListener implements OnRangeChangedListener {
         }
         float offsetX;
         float offsetY;
-        if (view.getSeekBarMode() == 1) {
+        if (view.getSeekBarMode() == RangeSeekBar.SEEKBAR_MODE_SINGLE) {
             offsetX = bounds[0] == bounds[1] ? 0f : leftValue;
             offsetY = bounds[0] == bounds[1] ? leftValue : 0f;
         } else {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import app.base.LazyFragment;
 import app.filters.EventDispatcher;
@@ -54,8 +55,7 @@ public abstract class BaseFragment extends LazyFragment implements View.OnTouchL
         DebugLog.log("getLayoutId===" + getLayoutId());
         this.rootView = inflater.inflate(getLayoutId(), container, false);
         this.unbinder = ButterKnife.bind(this, this.rootView);
-        // 32 is SOFT_INPUT_ADJUST_PAN.
-        getActivity().getWindow().setSoftInputMode(32);
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         this.rootView.setOnTouchListener(this);
         DebugLog.log("isRegisterEventBus=====" + isEventBusEnabled());
         // Registration happens before initView, so subscribers are live while the view is set up.

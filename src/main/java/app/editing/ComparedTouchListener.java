@@ -19,12 +19,12 @@ public final class ComparedTouchListener implements View.OnTouchListener {
         // releasing or a cancelled gesture ends it. Returning true keeps the gesture's later
         // events arriving.
         switch (motionEvent.getActionMasked()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 weldaNiaFragment.comparedBar.setSelected(true);
                 weldaNiaFragment.weldaNiaView.setCompared(true);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 weldaNiaFragment.comparedBar.setSelected(false);
                 weldaNiaFragment.weldaNiaView.setCompared(false);
                 break;

@@ -2,6 +2,7 @@ package app.filters;
 
 import android.content.res.Resources;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
@@ -19,10 +20,10 @@ public final class CanvasPool {
 	public static DisplayMetrics displayMetrics = Resources.getSystem().getDisplayMetrics();
 
 	static {
-		Paint PaintBlackFilter = new Paint(1);
-		PaintBlackFilter.setColorFilter(new PorterDuffColorFilter(-16777216, PorterDuff.Mode.MULTIPLY));
+		Paint PaintBlackFilter = new Paint(Paint.ANTI_ALIAS_FLAG);
+		PaintBlackFilter.setColorFilter(new PorterDuffColorFilter(Color.BLACK, PorterDuff.Mode.MULTIPLY));
 
-		Paint PaintCanvasXfermodeSrcIn = new Paint(1);
+		Paint PaintCanvasXfermodeSrcIn = new Paint(Paint.ANTI_ALIAS_FLAG);
 		PaintCanvasXfermodeSrcIn.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 	}
 

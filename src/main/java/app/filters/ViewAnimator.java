@@ -19,7 +19,7 @@ public final class ViewAnimator {
 	public static void slideIn(View view, final AnimatorListenerAdapter listener) {
 		// Acts only on GONE (8) or INVISIBLE (4) views, so a view that is already visible is not
 		// slid in again.
-		if (8 == view.getVisibility() || 4 == view.getVisibility()) {
+		if (View.GONE == view.getVisibility() || View.INVISIBLE == view.getVisibility()) {
 			view.setVisibility(View.VISIBLE);
 			// A zero size means the view has not been laid out yet, and sliding from height 0
 			// would move nothing, so the slide waits for the first global layout.

@@ -25,16 +25,16 @@ public final  class BackgroundDrawableBuilder {
             if (shape != 1) {
                 if (shape != 2) {
                     if (shape == 3) {
-                        this.drawable.setShape(3);
+                        this.drawable.setShape(GradientDrawable.RING);
                     }
                 } else {
-                    this.drawable.setShape(2);
+                    this.drawable.setShape(GradientDrawable.LINE);
                 }
             } else {
-                this.drawable.setShape(1);
+                this.drawable.setShape(GradientDrawable.OVAL);
             }
         } else {
-            this.drawable.setShape(0);
+            this.drawable.setShape(GradientDrawable.RECTANGLE);
         }
         GradientStyle gradientStyle = this.style;
         if (gradientStyle.useGradient) {
@@ -84,14 +84,14 @@ public final  class BackgroundDrawableBuilder {
             if (gradientType != 0) {
                 if (gradientType != 1) {
                     if (gradientType == 2) {
-                        this.drawable.setGradientType(2);
+                        this.drawable.setGradientType(GradientDrawable.SWEEP_GRADIENT);
                     }
                 } else {
-                    this.drawable.setGradientType(1);
+                    this.drawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
                     this.drawable.setGradientRadius(this.style.gradientRadius);
                 }
             } else {
-                this.drawable.setGradientType(0);
+                this.drawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             }
             int centerX = this.style.gradientCenterX;
             // The centre is set only when both coordinates are non-zero.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -213,7 +214,7 @@ public abstract class PhotoBaseController {
             entity.footListView.setVisibility(View.GONE);
             entity.refresh();
             LayoutHelper.AnimatorHandle placeholder = entity.photoLayout.getAnimator();
-            placeholder.unset(R.id.controllerLayout, 3);
+            placeholder.unset(R.id.controllerLayout, ConstraintSet.TOP);
             // The dp value is converted to pixels and truncated to int.
             int bottom = (int) CanvasPool.dpToPx(10);
             placeholder.setGlBottom(bottom);
@@ -227,7 +228,7 @@ public abstract class PhotoBaseController {
             entity.contentView = null;
             entity.refresh();
             LayoutHelper.AnimatorHandle placeholder = entity.photoLayout.getAnimator();
-            placeholder.unset(0, 4);
+            placeholder.unset(0, ConstraintSet.BOTTOM);
             int bottom = (int) CanvasPool.dpToPx(50);
             placeholder.setGlBottom(bottom);
             placeholder.apply();

@@ -474,9 +474,9 @@ public class PhotoFilterController extends PhotoBaseController implements Filter
                         valSeekBars[i].setTitle(rangeBean.getNameEn());
                     }
                     if (rangeBean.isRange())
-                        valSeekBars[i].setSeekBarMode(2);
+                        valSeekBars[i].setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
                     else
-                        valSeekBars[i].setSeekBarMode(1);
+                        valSeekBars[i].setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_SINGLE);
 
                     valSeekBars[i].setSeekBarHsvColor(false);
                     valSeekBars[i].setLeftProgressKey("%s");

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.ralbenex.freepaint.R;
+import com.ralbenex.freepaint.weldania.seekbar.RangeSeekBar;
 import com.ralbenex.freepaint.weldania.view.TextSeekbar;
 
 import app.editing.EditingController;
@@ -116,7 +117,7 @@ public class PhotoInversionController extends PhotoBaseController {
                     // Mode 1 shows a single value. It uses the Y offset when the horizontal span
                     // is zero, and the X offset otherwise. Other modes show both offsets as a
                     // range.
-                    if (bottomSeekbar.getSeekBar().getSeekBarMode() == 1) {
+                    if (bottomSeekbar.getSeekBar().getSeekBarMode() == RangeSeekBar.SEEKBAR_MODE_SINGLE) {
                         if (bounds[0] == bounds[1]) {
                             bottomSeekbar.setProgress(offsetY);
                         } else {
@@ -167,7 +168,7 @@ public class PhotoInversionController extends PhotoBaseController {
         bottomSeekbar = rootView.findViewById(R.id.tsb_bottom);
         bottomSeekbar.setIndicatorShowMode(0);
         bottomSeekbar.setShowTitle(false);
-        bottomSeekbar.setSeekBarMode(2);
+        bottomSeekbar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_RANGE);
         bottomSeekbar.setIndicatorTextDecimalFormat("0.00");
 
         lastPoint = new PointF();
@@ -213,7 +214,7 @@ public class PhotoInversionController extends PhotoBaseController {
         super.dismiss();
         bottomSeekbar.setOnRangeChangedListener(null);
         bottomSeekbar.getSeekBar().setOnChangeListener(null);
-        bottomSeekbar.setSeekBarMode(1);
+        bottomSeekbar.setSeekBarMode(RangeSeekBar.SEEKBAR_MODE_SINGLE);
         if (bottomSeekbar.getVisibility() == View.VISIBLE) {
             bottomSeekbar.setVisibility(View.GONE);
         }
