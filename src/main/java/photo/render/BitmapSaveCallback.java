@@ -39,7 +39,7 @@ public final  class BitmapSaveCallback implements ObservableOnSubscribe, Consume
             GLWeldaNiaView gLWeldaNiaView = saver.editingView;
             // Captures at the source bitmap's pixel size, not the on-screen size.
             Bitmap bitmap = gLWeldaNiaView.captureBitmap(gLWeldaNiaView.editingController.bitmap.getWidth(), saver.editingView.editingController.bitmap.getHeight());
-            ((ObservableEmitter) emitter).onNext(bitmap);
+            emitter.onNext(bitmap);
             DebugLog.log("onNext");
         } catch (InterruptedException e) {
             DebugLog.log("glphoto_e====" + e);

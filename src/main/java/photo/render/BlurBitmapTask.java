@@ -49,7 +49,7 @@ public final  class BlurBitmapTask implements ObservableOnSubscribe<Bitmap> {
         input.destroy();
         output.destroy();
         blur.destroy();
-        ((ObservableEmitter<Bitmap>) emitter).onNext(scaledBitmap);
+        emitter.onNext(scaledBitmap);
         LogUtils.a(Thread.currentThread().getName());
     }
 

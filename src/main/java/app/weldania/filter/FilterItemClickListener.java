@@ -95,16 +95,16 @@ public final class FilterItemClickListener implements View.OnClickListener {
                             if (filter.getFilterRange().size() == 1) {
                                 controller.bottomSeekbar.setVisibility(View.VISIBLE);
                                 controller.photoFilterAdjustment.setVisibility(View.INVISIBLE);
-                                FilterRangeBean range = (FilterRangeBean) filter.getFilterRange().get(0);
+                                FilterRangeBean range = filter.getFilterRange().get(0);
                                 // The range list is read as [min, default, max], and each element
                                 // must be a Double. For example, [0.0, 0.5, 1.0] sets a 0..1 range
                                 // with progress 0.5. Any other size leaves the previous seek-bar
                                 // settings in place.
                                 if (range.getRange().size() == 3) {
                                     controller.bottomSeekbar.setIndicatorTextDecimalFormat(range.getNumFormat());
-                                    controller.bottomSeekbar.setRangeValues(((Double) range.getRange().get(0)).floatValue(),
-                                            ((Double) range.getRange().get(2)).floatValue());
-                                    controller.bottomSeekbar.setProgress(((Double) range.getRange().get(1)).floatValue());
+                                    controller.bottomSeekbar.setRangeValues(range.getRange().get(0).floatValue(),
+                                            range.getRange().get(2).floatValue());
+                                    controller.bottomSeekbar.setProgress(range.getRange().get(1).floatValue());
                                 }
                             } else {
                                 controller.bottomSeekbar.setVisibility(View.GONE);
