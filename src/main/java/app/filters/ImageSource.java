@@ -100,8 +100,8 @@ public interface ImageSource {
 			InputStream inputStream;
 			try {
 				if (uri.toString().contains("android_asset")) {
-					String[] na = uri.toString().split("android_asset/");
-					inputStream = BaseApp.instance.getAssets().open(na[na.length - 1]);
+					String[] parts = uri.toString().split("android_asset/");
+					inputStream = BaseApp.instance.getAssets().open(parts[parts.length - 1]);
 				} else {
 					inputStream = BaseApp.instance.getContentResolver().openInputStream(uri);
 				}

@@ -491,12 +491,12 @@ public class WeldaNiaFragment extends BaseFragment {
             // The flags below are read after applyAction, so the stack sizes include its effect.
             if (redoAction != null) instance.addStep(redoAction);
 
-                StackEvent mStack = new StackEvent(true, true);
+                StackEvent stackEvent = new StackEvent(true, true);
 
-                if (instance.undoStack.size() == 0) mStack.canUndo = false;
-                if (instance.redoStack.size() == 0) mStack.canRedo = false;
+                if (instance.undoStack.size() == 0) stackEvent.canUndo = false;
+                if (instance.redoStack.size() == 0) stackEvent.canRedo = false;
 
-                EventBus.getDefault().post(mStack);
+                EventBus.getDefault().post(stackEvent);
         }
         if (redoAction == null) return;
 
