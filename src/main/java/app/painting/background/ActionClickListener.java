@@ -54,10 +54,10 @@ public final class ActionClickListener implements View.OnClickListener
             Task redoTask = null;
             // Redo moves the newest task from redoStack back onto undoStack and notifies listeners
             // before replaying it, the mirror of undo in ToolbarClickListener.
-            if (!taskQueue.running.isEmpty()) {
+            if (!taskQueue.redoStack.isEmpty()) {
                 try {
-                    Task task = (Task) taskQueue.running.removeLast();
-                    taskQueue.pending.add(task);
+                    Task task = (Task) taskQueue.redoStack.removeLast();
+                    taskQueue.undoStack.add(task);
                     taskQueue.refreshState();
                     redoTask = task;
                 } catch (Exception e) {

@@ -208,10 +208,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
             Task undoTask;
             // Undo moves the newest task from undoStack to redoStack and notifies listeners, then
             // passes it to execute() with the painting view.
-            if (!taskQueue.pending.isEmpty()) {
+            if (!taskQueue.undoStack.isEmpty()) {
                 try {
-                    undoTask = (Task) taskQueue.pending.removeLast();
-                    taskQueue.running.add(undoTask);
+                    undoTask = (Task) taskQueue.undoStack.removeLast();
+                    taskQueue.redoStack.add(undoTask);
                     taskQueue.refreshState();
                 } catch (Exception e) {
                     undoTask = null;

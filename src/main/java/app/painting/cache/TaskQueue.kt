@@ -5,20 +5,20 @@ import java.util.LinkedList
 
 open class TaskQueue<T : Task<*>> {
     @JvmField
-    var pending: LinkedList<T> = LinkedList()
+    var undoStack: LinkedList<T> = LinkedList()
     @JvmField
-    var running: LinkedList<T> = LinkedList()
-    var hasPending = ObservableBoolean()
-    var hasRunning = ObservableBoolean()
-    var busy = ObservableBoolean()
+    var redoStack: LinkedList<T> = LinkedList()
+    var canUndo = ObservableBoolean()
+    var canRedo = ObservableBoolean()
+    var hasHistory = ObservableBoolean()
     /**
      * The flags do not follow the lists on their own, so call this after every change to either
      * list.
      */
     fun refreshState() {
-        hasPending.set(!pending.isEmpty())
-        hasRunning.set(!running.isEmpty())
+        canUndo.set(!undoStack.isEmpty())
+        canRedo.set(!redoStack.isEmpty())
         // Reads the two flags set just above, so it must stay last.
-        busy.set(hasPending.get() || hasRunning.get())
+        hasHistory.set(canUndo.get() || canRedo.get())
     }
 }

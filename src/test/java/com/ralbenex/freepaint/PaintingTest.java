@@ -51,8 +51,8 @@ public class PaintingTest {
     static FreePaintingActivity open(Intent intent) {
         BaseBindingActivity.lastClickTime = 0;
         BitmapTaskQueue queue = BitmapTaskQueue.Companion.getInstance();
-        queue.pending.clear();
-        queue.running.clear();
+        queue.undoStack.clear();
+        queue.redoStack.clear();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(STORAGE);
         FreePaintingActivity activity = Robolectric.buildActivity(FreePaintingActivity.class,

@@ -299,8 +299,8 @@ open class PaintingView(
             backCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
             val taskQueue = BitmapTaskQueue.getInstance()
-            taskQueue.running.clear()
-            taskQueue.pending.clear()
+            taskQueue.redoStack.clear()
+            taskQueue.undoStack.clear()
             taskQueue.refreshState()
 
             taskQueue.cache.clear()
@@ -436,8 +436,8 @@ open class PaintingView(
             DebugLog.log("test_115", "保存", key)
             val taskQueue = BitmapTaskQueue.getInstance()
             val bitmapTask = LoadBitmapTask(key)
-            taskQueue.pending.add(bitmapTask)
-            taskQueue.running.clear()
+            taskQueue.undoStack.add(bitmapTask)
+            taskQueue.redoStack.clear()
             taskQueue.refreshState()
         }
 
