@@ -10,19 +10,14 @@ import androidx.lifecycle.MutableLiveData
  */
 class  PaintViewModel(application: Application) : AndroidViewModel(application) {
     /**
-     * 进度值
-     * The background picked on the painting screen; unset until one is picked, so a picture
-     * opened on the canvas is not cleared.
-     */
-    val progress = MutableLiveData<Int>()
-
-    /**
      * 颜色
      */
     val color = MutableLiveData<Int>(Color.BLACK)
     /**
      * 背景颜色，背景图片
      * Int - id
+     * The background picked on the painting screen; unset until one is picked, so a picture
+     * opened on the canvas is not cleared.
      */
     val selectedBackground = MutableLiveData<Int>()
 

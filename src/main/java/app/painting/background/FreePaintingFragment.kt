@@ -121,7 +121,7 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
 
         // These observers are tied to the activity's lifecycle, not this fragment's view, so they
         // stay active until the activity is destroyed.
-        ViewModelProvider(_mActivity)[PaintViewModel::class.java].progress.observe(
+        ViewModelProvider(_mActivity)[PaintViewModel::class.java].selectedBackground.observe(
             _mActivity,
             PaintStyleObserver(this@FreePaintingFragment, 0)
         )
@@ -136,10 +136,10 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
             dataBinding.paintingView.setBackground(posUri)
         }
         // A background picked in the browser comes as a drawable id under "POS"; like one picked
-        // on this screen, it travels as progress.
+        // on this screen, it travels as selectedBackground.
         val pos = arguments?.getInt("POS") ?: 0
         if (pos != 0) {
-            ViewModelProvider(_mActivity)[PaintViewModel::class.java].progress.value = pos
+            ViewModelProvider(_mActivity)[PaintViewModel::class.java].selectedBackground.value = pos
         }
 
         ViewModelProvider(_mActivity)[PaintViewModel::class.java].color.observe(

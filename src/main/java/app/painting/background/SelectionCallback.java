@@ -96,7 +96,7 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 // screens built on k0() see this update.
                 ViewModelProvider mViewModelProvider = new ViewModelProvider(mFragment.requireActivity());
                 PaintViewModel mPaintViewModel = mViewModelProvider.get(PaintViewModel.class);
-                mPaintViewModel.getProgress().setValue(everyBackgroundBean.getImageId());
+                mPaintViewModel.getSelectedBackground().setValue(everyBackgroundBean.getImageId());
                 break;
             case 2:
                 final GlassBackgroundFragment mFragment1 = ((GlassBackgroundFragment) target);
