@@ -86,7 +86,7 @@ public final class PaintStyleObserver implements
                 paintingView.brushPaint.setPathEffect(null);
                 // Copies every attribute of the paint saved by type 4, including that copy's
                 // stroke width of 0.
-                paintingView.brushPaint.set(paintingView.outlinePaint);
+                paintingView.brushPaint.set(paintingView.savedPaint);
             }else if(2==type){
                 paintingView.pencilDraw = false;
                 paintingView.drawToBitmap = false;
@@ -118,9 +118,9 @@ public final class PaintStyleObserver implements
                 paintingView.brushPaint.setShader(null);
                 paintingView.brushPaint.clearShadowLayer();
                 // 保存当前画笔,供后续恢复
-                paintingView.outlinePaint.set(paintingView.brushPaint);
+                paintingView.savedPaint.set(paintingView.brushPaint);
                 // The saved copy gets width 0, which Paint draws as a one-pixel hairline.
-                paintingView.outlinePaint.setStrokeWidth(0.0F);
+                paintingView.savedPaint.setStrokeWidth(0.0F);
             } else if(5==type) {
                 paintingView.pencilDraw = false;
                 paintingView.airbrushDraw = false;

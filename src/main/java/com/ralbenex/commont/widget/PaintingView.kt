@@ -22,7 +22,7 @@ import android.view.View
 import android.view.WindowManager
 import app.painting.cache.BitmapTaskQueue
 import app.painting.cache.LoadBitmapTask
-import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.content.ContextCompat
 import logging.DebugLog
 import com.ralbenex.freepaint.R
 import java.util.UUID
@@ -74,7 +74,7 @@ open class PaintingView(
     var brushPaint: Paint
 
     @JvmField
-    var outlinePaint: Paint
+    var savedPaint: Paint
 
     /**
      *  color
@@ -195,7 +195,7 @@ open class PaintingView(
         path = Path()
         brushPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
         paths = ArrayList()
-        outlinePaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
+        savedPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG)
         backCanvas = Canvas()
         clearXfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR)
         drawToBitmap = true
@@ -208,30 +208,30 @@ open class PaintingView(
         brushPaint.strokeWidth = strokeWidth
         brushPaint.color = strokeColor
 
-        // outlinePaint keeps a copy of the initial brush with a 0 (hairline) width;
+        // savedPaint keeps a copy of the initial brush with a 0 (hairline) width;
         // restoreDefaultPaint copies it back into brushPaint.
-        outlinePaint.set(brushPaint)
-        outlinePaint.strokeWidth = 0f
+        savedPaint.set(brushPaint)
+        savedPaint.strokeWidth = 0f
 
         // There are 17 entries, and indices 0 and 16 both hold red_300.
         palette = IntArray(17).apply {
-            this[0] = ColorResources.getColor(context, R.color.red_300)
-            this[1] = ColorResources.getColor(context, R.color.red)
-            this[2] = ColorResources.getColor(context, R.color.red_400)
-            this[3] = ColorResources.getColor(context, R.color.orange_500)
-            this[4] = ColorResources.getColor(context, R.color.orange_700)
-            this[5] = ColorResources.getColor(context, R.color.amber_500)
-            this[6] = ColorResources.getColor(context, R.color.amber_400)
-            this[7] = ColorResources.getColor(context, R.color.green_300)
-            this[8] = ColorResources.getColor(context, R.color.green_600)
-            this[9] = ColorResources.getColor(context, R.color.light_green_A700)
-            this[10] = ColorResources.getColor(context, R.color.light_green_A400)
-            this[11] = ColorResources.getColor(context, R.color.light_blue_400)
-            this[12] = ColorResources.getColor(context, R.color.indigo_A200)
-            this[13] = ColorResources.getColor(context, R.color.purple_200)
-            this[14] = ColorResources.getColor(context, R.color.purple_be)
-            this[15] = ColorResources.getColor(context, R.color.red_100)
-            this[16] = ColorResources.getColor(context, R.color.red_300)
+            this[0] = ContextCompat.getColor(context, R.color.red_300)
+            this[1] = ContextCompat.getColor(context, R.color.red)
+            this[2] = ContextCompat.getColor(context, R.color.red_400)
+            this[3] = ContextCompat.getColor(context, R.color.orange_500)
+            this[4] = ContextCompat.getColor(context, R.color.orange_700)
+            this[5] = ContextCompat.getColor(context, R.color.amber_500)
+            this[6] = ContextCompat.getColor(context, R.color.amber_400)
+            this[7] = ContextCompat.getColor(context, R.color.green_300)
+            this[8] = ContextCompat.getColor(context, R.color.green_600)
+            this[9] = ContextCompat.getColor(context, R.color.light_green_A700)
+            this[10] = ContextCompat.getColor(context, R.color.light_green_A400)
+            this[11] = ContextCompat.getColor(context, R.color.light_blue_400)
+            this[12] = ContextCompat.getColor(context, R.color.indigo_A200)
+            this[13] = ContextCompat.getColor(context, R.color.purple_200)
+            this[14] = ContextCompat.getColor(context, R.color.purple_be)
+            this[15] = ContextCompat.getColor(context, R.color.red_100)
+            this[16] = ContextCompat.getColor(context, R.color.red_300)
         }
     }
 
@@ -578,9 +578,9 @@ open class PaintingView(
 
         brushPaint.shader = null
         brushPaint.pathEffect = null
-        // set copies every attribute from outlinePaint, including its hairline width and the
+        // set copies every attribute from savedPaint, including its hairline width and the
         // colour captured at construction. freehandMode is left unchanged.
-        brushPaint.set(outlinePaint)
+        brushPaint.set(savedPaint)
     }
 
     /**
