@@ -34,22 +34,18 @@ public final class ActionClickListener implements View.OnClickListener
         {
         case 0:
         {
-            FreePaintingFragment freeSkyFragment = host;
-            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(freeSkyFragment, "this$0");
+            Intrinsics.checkNotNullParameter(host, "this$0");
             // Repeat taps that isFastClick reports are dropped, so only one exit dialog opens.
             boolean flag = BaseBindingActivity.Companion.isFastClick();
             if (!flag) {
-                freeSkyFragment.showExitDialog();
+                host.showExitDialog();
             }
         }
         break;
         default:
         {
-            FreePaintingFragment freeSkyFragment1 = host;
-            FreePaintingFragment.Companion companion1 = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(freeSkyFragment1, "this$0");
-            PaintingView paintingView = ((FreePaintingBinding)freeSkyFragment1.getDataBinding()).paintingView;
+            Intrinsics.checkNotNullParameter(host, "this$0");
+            PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
             TaskQueue taskQueue = BitmapTaskQueue.Companion.getInstance();
             Task redoTask = null;
             // Redo moves the newest task from redoStack back onto undoStack and notifies listeners

@@ -38,9 +38,6 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
     private lateinit var viewPager2Adapter: FragmentPageAdapter
 
 
-    companion object
-
-
     /**
      * Posting runs LayoutRunnable later on the UI thread instead of inside the page-change
      * callback; a null view (page not created yet) does nothing.

@@ -41,7 +41,6 @@ public final class LayoutRunnable implements Runnable
             case 0:{
             View view = this.view;
             ViewPager2 pager = (ViewPager2) this.container;
-            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
             Intrinsics.checkNotNullParameter(pager, "$pager");
             // 1073741824 is MeasureSpec.EXACTLY (1 << 30) and 0 is UNSPECIFIED. The width stays
             // fixed while the height is free, so getMeasuredHeight returns the content's natural

@@ -24,16 +24,14 @@ public final class PagerLayoutListener implements
     @Override
     public void onGlobalLayout()
     {
-        final FreePaintingFragment drawBoardFragment = host;
-        FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
-        Intrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
 
-        ViewPager2 pager = ((FreePaintingBinding)drawBoardFragment.getDataBinding()).fragmentView;
+        ViewPager2 pager = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
         // arrayList is indexed by the pager's current item, so it must hold one entry per page.
-        View view = drawBoardFragment.arrayList.get(pager.getCurrentItem()).getView();
-        ViewPager2 pager2 = ((FreePaintingBinding)drawBoardFragment.getDataBinding()).fragmentView;
+        View view = host.arrayList.get(pager.getCurrentItem()).getView();
+        ViewPager2 pager2 = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
         Intrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
-        drawBoardFragment.scrollToView(view, pager2);
+        host.scrollToView(view, pager2);
     }
 
 }

@@ -43,31 +43,27 @@ public final class PaintStyleObserver implements
         switch (kind)
         {
         case 0:
-            final FreePaintingFragment drawBoardFragment = host;
-            Integer drawBoardBgColor = ((Integer) t);
+            Integer backgroundResId = ((Integer) t);
 
-            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
+            Intrinsics.checkNotNullParameter(host, "this$0");
 
             // The null check must come first, because comparing a null Integer with 0 unboxes it
             // and throws. Null or 0 removes the background; any other value must be a drawable
             // resource id.
-            if (drawBoardBgColor != null && drawBoardBgColor != 0)
+            if (backgroundResId != null && backgroundResId != 0)
             {
-                ((FreePaintingBinding)drawBoardFragment.getDataBinding()).paintingView.setBackgroundResource(drawBoardBgColor);
+                ((FreePaintingBinding)host.getDataBinding()).paintingView.setBackgroundResource(backgroundResId);
             } else
             {
-                ((FreePaintingBinding)drawBoardFragment.getDataBinding()).paintingView.setBackground((Drawable)null);
+                ((FreePaintingBinding)host.getDataBinding()).paintingView.setBackground((Drawable)null);
             }
 
             break;
 
         case 1:
-            FreePaintingFragment contain = host;
             Integer integer = ((Integer)t);
-            FreePaintingFragment.Companion companion1 = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(contain, "this$0");
-            PaintingView paintingView = ((FreePaintingBinding)contain.getDataBinding()).paintingView;
+            Intrinsics.checkNotNullParameter(host, "this$0");
+            PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
             Intrinsics.checkNotNullExpressionValue(integer, "it");
             int type = ((Number)((Integer)integer)).intValue();
             DebugLog.log("test_log", type);
@@ -146,25 +142,21 @@ public final class PaintStyleObserver implements
             break;
            
         case 2:
-            FreePaintingFragment drawBoardFragment3 = host;
             Integer integer3 = ((Integer) t);
 
-            FreePaintingFragment.Companion companion3 = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(drawBoardFragment3, "this$0");
-            BaseRequestOptions request = Glide.with(drawBoardFragment3.requireContext()).asBitmap()
+            Intrinsics.checkNotNullParameter(host, "this$0");
+            BaseRequestOptions request = Glide.with(host.requireContext()).asBitmap()
                     .load(integer3);
             // The brush image is requested at defaultStrokeWidth on both sides, and the loaded
             // result goes to BitmapLoadCallback.
-            int defaultStrokeWidth = drawBoardFragment3.defaultStrokeWidth;
-            ((RequestBuilder) request.override(defaultStrokeWidth, defaultStrokeWidth)).into(new BitmapLoadCallback(drawBoardFragment3));
+            int defaultStrokeWidth = host.defaultStrokeWidth;
+            ((RequestBuilder) request.override(defaultStrokeWidth, defaultStrokeWidth)).into(new BitmapLoadCallback(host));
 
             break;
         default:
-            FreePaintingFragment drawBoardFragment4 = host;
             Integer integer4 = ((Integer) t);
-            FreePaintingFragment.Companion companion4 = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(drawBoardFragment4, "this$0");
-            PaintingView paintingView2 = ((FreePaintingBinding)drawBoardFragment4.getDataBinding()).paintingView;
+            Intrinsics.checkNotNullParameter(host, "this$0");
+            PaintingView paintingView2 = ((FreePaintingBinding)host.getDataBinding()).paintingView;
             float eraserWidth = integer4.intValue();
             paintingView2.widthChanged = true;
             paintingView2.freehandMode = true;

@@ -24,16 +24,14 @@ public final class ScrollToPageRunnable implements Runnable
 
     public final void run()
     {
-        FreePaintingFragment freeSkyFragment = host;
-        final int position1 = position;
-        Intrinsics.checkNotNullParameter(freeSkyFragment, "this$0");
-        View view = freeSkyFragment.arrayList.get(position1).getView();
+        Intrinsics.checkNotNullParameter(host, "this$0");
+        View view = host.arrayList.get(position).getView();
         // Does nothing when that entry has no view.
         if (null != view)
         {
-            ViewPager2 pager2 = ((FreePaintingBinding)freeSkyFragment.getDataBinding()).fragmentView;
+            ViewPager2 pager2 = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
             Intrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
-            freeSkyFragment.scrollToView(view, pager2);
+            host.scrollToView(view, pager2);
         }
 
     }

@@ -60,12 +60,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
         case 0:
         {
             String s = "";
-            final FreePaintingFragment drawBoardFragment = host;
-            FreePaintingFragment.Companion companion = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(drawBoardFragment, "this$0");
+            Intrinsics.checkNotNullParameter(host, "this$0");
             boolean flag = BaseBindingActivity.Companion.isFastClick();
             if (!flag) {
-                final PaintingView paintingView = ((FreePaintingBinding)drawBoardFragment.getDataBinding()).paintingView;
+                final PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
                 // Stays null when the view has no bitmap, and the share screen is still launched
                 // with null.
                 String photoPath = null;
@@ -190,20 +188,18 @@ public final class ToolbarClickListener implements View.OnClickListener{
                     break;
                 }
                 // 启动保存分享文件界面
-                Intent intent = new Intent(drawBoardFragment.getContext(), SaveShareActivity.class);
+                Intent intent = new Intent(host.getContext(), SaveShareActivity.class);
                 intent.putExtra("PaintingPath", photoPath);
                 DebugLog.log("test_112", photoPath);
                 // Request code 500 identifies this launch when the result comes back.
-                drawBoardFragment.startActivityForResult(intent, 500);
+                host.startActivityForResult(intent, 500);
             }
             break;
         }
         case 1:
         {
-            FreePaintingFragment freeSkyFragment1 = host;
-            FreePaintingFragment.Companion companion1 = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(freeSkyFragment1, "this$0");
-            PaintingView paintingView = ((FreePaintingBinding)freeSkyFragment1.getDataBinding()).paintingView;
+            Intrinsics.checkNotNullParameter(host, "this$0");
+            PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
             TaskQueue taskQueue = BitmapTaskQueue.Companion.getInstance();
             Task undoTask;
             // Undo moves the newest task from undoStack to redoStack and notifies listeners, then
@@ -227,20 +223,18 @@ public final class ToolbarClickListener implements View.OnClickListener{
         break;
         default:
         {
-            FreePaintingFragment freeSkyFragment2 = host;
-            FreePaintingFragment.Companion companion2 = FreePaintingFragment.Companion;
-            Intrinsics.checkNotNullParameter(freeSkyFragment2, "this$0");
+            Intrinsics.checkNotNullParameter(host, "this$0");
             boolean flag1 = BaseBindingActivity.Companion.isFastClick();
             if (!flag1)
             {
                 // 显示弹窗提示用户是否确认
                 ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-                String s2 = freeSkyFragment2.getString(R.string.oK_to_clear_text);
+                String s2 = host.getString(R.string.oK_to_clear_text);
                 Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.oK_to_clear_text)");
                 dialog.setMessage(s2);
                 // Clearing happens only in ConfirmDialogHandler once the user confirms.
-                dialog.setListener(new ConfirmDialogHandler(freeSkyFragment2));
-                dialog.show(freeSkyFragment2.getChildFragmentManager(), "");
+                dialog.setListener(new ConfirmDialogHandler(host));
+                dialog.show(host.getChildFragmentManager(), "");
             }
         }
          break;
