@@ -8,9 +8,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
-import app.adapters.FlowerImageAdapter;
-import app.adapters.HotImageAdapter;
-import app.adapters.StickerImageAdapter;
+import app.adapters.ScenicSpotBackgroundAdapter;
+import app.adapters.GroundGlassBackgroundAdapter;
+import app.adapters.HotBackgroundAdapter;
 import app.adapters.UriImageAdapter;
 import base.BaseBindingActivity;
 import app.painting.background.BitmapLoadCallback;
@@ -97,9 +97,9 @@ public final class ActionListener
         }
       case 3:
         {
-          HotImageAdapter hotImageAdapter = (HotImageAdapter) instance;
+          GroundGlassBackgroundAdapter groundGlassAdapter = (GroundGlassBackgroundAdapter) instance;
           Fragment fragment = (GroundGlassBackgroundFragment) argument;
-          int imageId = ((HotImageAdapter.Bean) hotImageAdapter.getItem(position)).getImageId();
+          int imageId = ((GroundGlassBackgroundAdapter.Bean) groundGlassAdapter.getItem(position)).getImageId();
           DebugLog.log("test_pos", imageId);
           Intent intent = new Intent(fragment.getActivity(), FreePaintingActivity.class);
           intent.putExtra("pos", imageId);
@@ -108,10 +108,10 @@ public final class ActionListener
         }
       case 4:
         {
-          StickerImageAdapter stickerImageAdapter = (StickerImageAdapter) instance;
+          HotBackgroundAdapter hotAdapter = (HotBackgroundAdapter) instance;
           Fragment fragment = (HotBackgroundFragment) argument;
           int imageId =
-              ((StickerImageAdapter.Bean) stickerImageAdapter.getItem(position)).getImageId();
+              ((HotBackgroundAdapter.Bean) hotAdapter.getItem(position)).getImageId();
           DebugLog.log("test_pos", imageId);
           Intent intent = new Intent(fragment.getActivity(), FreePaintingActivity.class);
           intent.putExtra("pos", imageId);
@@ -120,10 +120,10 @@ public final class ActionListener
         }
       default:
         {
-          FlowerImageAdapter flowerImageAdapter = (FlowerImageAdapter) instance;
+          ScenicSpotBackgroundAdapter scenicSpotAdapter = (ScenicSpotBackgroundAdapter) instance;
           Fragment fragment = (ScenicSpotBackgroundFragment) argument;
           int imageId =
-              ((FlowerImageAdapter.Bean) flowerImageAdapter.getItem(position)).getImageId();
+              ((ScenicSpotBackgroundAdapter.Bean) scenicSpotAdapter.getItem(position)).getImageId();
           DebugLog.log("test_pos", imageId);
           Intent intent = new Intent(fragment.getActivity(), FreePaintingActivity.class);
           intent.putExtra("pos", imageId);

@@ -3,7 +3,7 @@ package app.painting.background
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.HotImageAdapter
+import app.adapters.GroundGlassBackgroundAdapter
 import app.base.BaseBindingFragment
 import app.callbacks.ActionListener
 import app.databinding.BaseGroundGlassBinding
@@ -28,7 +28,7 @@ class GroundGlassBackgroundFragment : BaseBindingFragment<BaseGroundGlassBinding
     override fun initView(savedInstanceState: Bundle?) {
 
         val recyclerView  = dataBinding.recyclerView
-        val adapter = HotImageAdapter()
+        val adapter = GroundGlassBackgroundAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
         recyclerView.addItemDecoration(
@@ -39,13 +39,13 @@ class GroundGlassBackgroundFragment : BaseBindingFragment<BaseGroundGlassBinding
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_ground_glass)
-            val dataList: MutableList<HotImageAdapter.Bean> = mutableListOf()
+            val dataList: MutableList<GroundGlassBackgroundAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.drawable.ground_glass_1;
                 // an empty array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.drawable.ground_glass_1)
-                dataList.add(HotImageAdapter.Bean(resourceId))
+                dataList.add(GroundGlassBackgroundAdapter.Bean(resourceId))
             }
             adapter.setList(dataList)
             adapter.setOnItemClickListener(ActionListener(adapter, this@GroundGlassBackgroundFragment,3))

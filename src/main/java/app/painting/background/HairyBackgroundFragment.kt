@@ -3,7 +3,7 @@ package app.painting.background
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.ThemeImageAdapter
+import app.adapters.HairyBackgroundAdapter
 import app.base.BaseBindingFragment
 import app.databinding.HairyRecyclerBaseBinding
 import app.decoration.GridSpacingDecoration
@@ -27,7 +27,7 @@ class HairyBackgroundFragment : BaseBindingFragment<HairyRecyclerBaseBinding>() 
     override fun initView(savedInstanceState: Bundle?) {
 
         val recyclerView  = dataBinding.recyclerView
-        val adapter = ThemeImageAdapter()
+        val adapter = HairyBackgroundAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
         recyclerView.addItemDecoration(
@@ -38,13 +38,13 @@ class HairyBackgroundFragment : BaseBindingFragment<HairyRecyclerBaseBinding>() 
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_hairy)
-            val dataList: MutableList<ThemeImageAdapter.Bean> = mutableListOf()
+            val dataList: MutableList<HairyBackgroundAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.hairy; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.hairy)
-                dataList.add(ThemeImageAdapter.Bean(resourceId))
+                dataList.add(HairyBackgroundAdapter.Bean(resourceId))
             }
             adapter.setList(dataList)
             adapter.setOnItemClickListener(SelectionCallback(adapter, this@HairyBackgroundFragment,3))

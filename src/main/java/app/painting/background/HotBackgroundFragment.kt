@@ -3,7 +3,7 @@ package app.painting.background
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.StickerImageAdapter
+import app.adapters.HotBackgroundAdapter
 import app.base.BaseBindingFragment
 import app.callbacks.ActionListener
 import app.databinding.HotRecyclerBaseBinding
@@ -27,7 +27,7 @@ class HotBackgroundFragment : BaseBindingFragment<HotRecyclerBaseBinding>() {
     override fun initView(savedInstanceState: Bundle?) {
 
         val recyclerView  = dataBinding.recyclerView
-        val adapter = StickerImageAdapter()
+        val adapter = HotBackgroundAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
         recyclerView.addItemDecoration(
@@ -38,13 +38,13 @@ class HotBackgroundFragment : BaseBindingFragment<HotRecyclerBaseBinding>() {
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_hot)
-            val dataList: MutableList<StickerImageAdapter.Bean> = mutableListOf()
+            val dataList: MutableList<HotBackgroundAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.hot; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.hot)
-                dataList.add(StickerImageAdapter.Bean(resourceId))
+                dataList.add(HotBackgroundAdapter.Bean(resourceId))
             }
             adapter.setOnItemClickListener(ActionListener(adapter, this@HotBackgroundFragment,4))
             adapter.setList(dataList)

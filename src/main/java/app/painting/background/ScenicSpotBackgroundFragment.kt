@@ -3,7 +3,7 @@ package app.painting.background
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.FlowerImageAdapter
+import app.adapters.ScenicSpotBackgroundAdapter
 import app.base.BaseBindingFragment
 import app.callbacks.ActionListener
 import app.databinding.BaseScenicListBinding
@@ -28,7 +28,7 @@ class ScenicSpotBackgroundFragment : BaseBindingFragment<BaseScenicListBinding>(
     override fun initView(savedInstanceState: Bundle?) {
 
         val recyclerView  = dataBinding.recyclerView
-        val adapter = FlowerImageAdapter()
+        val adapter = ScenicSpotBackgroundAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
         recyclerView.addItemDecoration(
@@ -39,13 +39,13 @@ class ScenicSpotBackgroundFragment : BaseBindingFragment<BaseScenicListBinding>(
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_scenic_spot)
-            val dataList: MutableList<FlowerImageAdapter.Bean> = mutableListOf()
+            val dataList: MutableList<ScenicSpotBackgroundAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap.hot; an empty
                 // array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap.hot)
-                dataList.add(FlowerImageAdapter.Bean(resourceId))
+                dataList.add(ScenicSpotBackgroundAdapter.Bean(resourceId))
             }
             adapter.setList(dataList)
             adapter.setOnItemClickListener(ActionListener(adapter, this@ScenicSpotBackgroundFragment,5))

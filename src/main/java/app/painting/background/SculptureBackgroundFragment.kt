@@ -3,7 +3,7 @@ package app.painting.background
 import android.content.res.TypedArray
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import app.adapters.BrushImageAdapter
+import app.adapters.SculptureBackgroundAdapter
 import app.base.BaseBindingFragment
 import app.databinding.BaseSculptureListBinding
 import app.decoration.GridSpacingDecoration
@@ -27,7 +27,7 @@ class SculptureBackgroundFragment : BaseBindingFragment<BaseSculptureListBinding
     override fun initView(savedInstanceState: Bundle?) {
 
         val recyclerView  = dataBinding.recyclerView
-        val adapter = BrushImageAdapter()
+        val adapter = SculptureBackgroundAdapter()
         recyclerView.adapter = adapter
         recyclerView.layoutManager = GridLayoutManager(_mActivity, 4)
         recyclerView.addItemDecoration(
@@ -38,13 +38,13 @@ class SculptureBackgroundFragment : BaseBindingFragment<BaseSculptureListBinding
 
         with(_mActivity.resources) {
             val typedArray: TypedArray = obtainTypedArray(R.array.background_sculpture)
-            val dataList: MutableList<BrushImageAdapter.Bean> = mutableListOf()
+            val dataList: MutableList<SculptureBackgroundAdapter.Bean> = mutableListOf()
             val arrayLength = typedArray.length()
             for (index in 0 until arrayLength) {
                 // Entries that aren't resource references fall back to R.mipmap._sculpture; an
                 // empty array leaves the grid empty.
                 val resourceId = typedArray.getResourceId(index, R.mipmap._sculpture)
-                dataList.add(BrushImageAdapter.Bean(resourceId))
+                dataList.add(SculptureBackgroundAdapter.Bean(resourceId))
             }
             adapter.setList(dataList)
             adapter.setOnItemClickListener(SelectionCallback(adapter, this@SculptureBackgroundFragment,5))

@@ -5,11 +5,11 @@ import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.adapters.BrushImageAdapter;
+import app.adapters.SculptureBackgroundAdapter;
 import app.adapters.ColorAdapter;
 import app.adapters.EveryBackgroundAdapter;
 import app.adapters.EveryImageAdapter;
-import app.adapters.ThemeImageAdapter;
+import app.adapters.HairyBackgroundAdapter;
 import app.paint.PaintViewModel;
 import app.weldania.filter.ToolAdapter;
 
@@ -100,9 +100,9 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 break;
             case 2:
                 final GlassBackgroundFragment mFragment1 = ((GlassBackgroundFragment) target);
-                EveryImageAdapter hotAdapter1 = (EveryImageAdapter) owner;
+                EveryImageAdapter glassAdapter = (EveryImageAdapter) owner;
                 int initialIndex1 = GlassBackgroundFragment.initialIndex;
-                EveryImageAdapter.Bean everyImageBean1 = (EveryImageAdapter.Bean) hotAdapter1.getItem(position);
+                EveryImageAdapter.Bean everyImageBean1 = (EveryImageAdapter.Bean) glassAdapter.getItem(position);
                 int imageId = everyImageBean1.getImageId();
                 DebugLog.log("test_pos", imageId);
                 Intent intent = new Intent(mFragment1.getActivity(), FreePaintingActivity.class);
@@ -113,9 +113,9 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 break;
             case 3:
                 final HairyBackgroundFragment mFragment2 = ((HairyBackgroundFragment) target);
-                ThemeImageAdapter hotAdapter2 = (ThemeImageAdapter) owner;
+                HairyBackgroundAdapter hairyAdapter = (HairyBackgroundAdapter) owner;
                 int initialIndex2 = HairyBackgroundFragment.initialIndex;
-                ThemeImageAdapter.Bean everyImageBean2 = (ThemeImageAdapter.Bean) hotAdapter2.getItem(position);
+                HairyBackgroundAdapter.Bean everyImageBean2 = (HairyBackgroundAdapter.Bean) hairyAdapter.getItem(position);
                 int imageId2 = everyImageBean2.getImageId();
                 DebugLog.log("test_pos", imageId2);
                 Intent intent2 = new Intent(mFragment2.getActivity(), FreePaintingActivity.class);
@@ -124,9 +124,9 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 break;
             case 4:
                 final PlasticBackgroundFragment mFragment3 = ((PlasticBackgroundFragment) target);
-                EveryImageAdapter hotAdapter3 = (EveryImageAdapter) owner;
+                EveryImageAdapter plasticAdapter = (EveryImageAdapter) owner;
                 int initialIndex3 = PlasticBackgroundFragment.initialIndex;
-                EveryImageAdapter.Bean everyImageBean3 = (EveryImageAdapter.Bean) hotAdapter3.getItem(position);
+                EveryImageAdapter.Bean everyImageBean3 = (EveryImageAdapter.Bean) plasticAdapter.getItem(position);
                 int imageId3 = everyImageBean3.getImageId();
                 DebugLog.log("test_pos", imageId3);
                 Intent intent3 = new Intent(mFragment3.getActivity(), FreePaintingActivity.class);
@@ -150,12 +150,12 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 mPaintViewModel1.getColor().setValue(colorInt);
                 break;
             // Covers every kind outside 0 to 4, treating target as SculptureBackgroundFragment and
-            // owner as BrushImageAdapter.
+            // owner as SculptureBackgroundAdapter.
             default:
                 final SculptureBackgroundFragment mFragment6 = ((SculptureBackgroundFragment) target);
-                BrushImageAdapter hotAdapter6 = (BrushImageAdapter) owner;
+                SculptureBackgroundAdapter sculptureAdapter = (SculptureBackgroundAdapter) owner;
                 int initialIndex6 = SculptureBackgroundFragment.initialIndex;
-                BrushImageAdapter.Bean everyImageBean6 = (BrushImageAdapter.Bean) hotAdapter6.getItem(position);
+                SculptureBackgroundAdapter.Bean everyImageBean6 = (SculptureBackgroundAdapter.Bean) sculptureAdapter.getItem(position);
                 int imageId6 = everyImageBean6.getImageId();
                 DebugLog.log("test_pos", imageId6);
                 Intent intent6 = new Intent(mFragment6.getActivity(), FreePaintingActivity.class);

@@ -5,8 +5,7 @@ import com.ralbenex.freepaint.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class ThemeImageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_image_item) {
-
+class ScenicSpotBackgroundAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_image_item) {
     data class Bean(val imageId: Int)
 
     override fun convert(holder: BaseViewHolder, item: Any) {
@@ -15,5 +14,6 @@ class ThemeImageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_i
          */
         item as Bean
         holder.getView<ImageView>(R.id.hot_image).setImageResource(item.imageId)
+
     }
 }

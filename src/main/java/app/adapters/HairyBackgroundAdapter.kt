@@ -5,7 +5,8 @@ import com.ralbenex.freepaint.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class FlowerImageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_image_item) {
+class HairyBackgroundAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_image_item) {
+
     data class Bean(val imageId: Int)
 
     override fun convert(holder: BaseViewHolder, item: Any) {
@@ -14,6 +15,5 @@ class FlowerImageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_
          */
         item as Bean
         holder.getView<ImageView>(R.id.hot_image).setImageResource(item.imageId)
-
     }
 }

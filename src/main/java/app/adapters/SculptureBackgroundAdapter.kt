@@ -5,7 +5,7 @@ import com.ralbenex.freepaint.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-class BrushImageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_image_item) {
+class SculptureBackgroundAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.every_image_item) {
 
     data class Bean(val imageId: Int)
 
