@@ -8,13 +8,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class UriImageAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.mypainting_view) {
 
-    data class Bean(val imageId: Uri)
+    data class Bean(val imageUri: Uri)
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         item as Bean
         /**
-         * imageId is a Uri here and is loaded with setImageURI, not as a resource id.
+         * imageUri is loaded with setImageURI.
          */
-        holder.getView<ImageView>(R.id.imager_bitmap).setImageURI(item.imageId)
+        holder.getView<ImageView>(R.id.imager_bitmap).setImageURI(item.imageUri)
     }
 }

@@ -89,7 +89,7 @@ public final class ActionListener
         {
           UriImageAdapter uriImageAdapter = (UriImageAdapter) instance;
           MyPaintingsActivity myPaintingsActivity = (MyPaintingsActivity) argument;
-          Uri uri = ((UriImageAdapter.Bean) uriImageAdapter.getItem(position)).getImageId();
+          Uri uri = ((UriImageAdapter.Bean) uriImageAdapter.getItem(position)).getImageUri();
           Intent intent = new Intent(myPaintingsActivity, FreePaintingActivity.class);
           intent.putExtra("posUri", uri);
           myPaintingsActivity.startActivity(intent);
