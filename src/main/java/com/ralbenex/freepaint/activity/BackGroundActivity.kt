@@ -5,13 +5,13 @@ import app.adapters.BackgroundAdapter
 import android.net.Uri
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import base.BaseBindingActivity as BaseActivity
+import base.BaseBindingActivity
 import com.ralbenex.freepaint.R
 import app.databinding.ActivityBackgroundBinding
-import app.decoration.GridSpacingDecoration as SpacingDecoration
+import app.decoration.GridSpacingDecoration
 import listeners.BackgroundItemClick
 
-class BackGroundActivity : BaseActivity<ActivityBackgroundBinding>() {
+class BackGroundActivity : BaseBindingActivity<ActivityBackgroundBinding>() {
     override fun initView(bundle: Bundle?) {
         val recyclerView = getBinding().backGroundRecyclerview
         val bgAdapter = BackgroundAdapter()
@@ -19,7 +19,7 @@ class BackGroundActivity : BaseActivity<ActivityBackgroundBinding>() {
         recyclerView.adapter = bgAdapter
         // Grid with span count 1 and horizontal orientation (0), giving a single scrolling row.
         recyclerView.layoutManager = GridLayoutManager(this, 1, 0, false)
-        recyclerView.addItemDecoration(SpacingDecoration(8))
+        recyclerView.addItemDecoration(GridSpacingDecoration(8))
         // names and images are parallel arrays read by index. The names length drives the loop,
         // and missing entries fall back to the hot image and string.
         val names = resources.obtainTypedArray(R.array.background_pager_name)

@@ -3,15 +3,15 @@ package com.ralbenex.freepaint.activity
 import android.net.Uri
 import android.os.Bundle
 import base.BaseFragmentActivity
-import app.painting.background.FreePaintingFragment as PaintingFragment
-import app.callbacks.PermissionDialog as PermissionResultCallback
-import app.util.PermissionUtils as Helpers
+import app.painting.background.FreePaintingFragment
+import app.callbacks.PermissionDialog
+import app.util.PermissionUtils
 import helper.PermissionUtil
-import logging.DebugLog as LogUtil
+import logging.DebugLog
 import java.util.Arrays
 
 /**
- * Hosts a PaintingFragment once storage read and write permissions are granted. If they are
+ * Hosts a FreePaintingFragment once storage read and write permissions are granted. If they are
  * refused, the activity finishes.
  */
 class FreePaintingActivity : BaseFragmentActivity() {
@@ -35,23 +35,23 @@ class FreePaintingActivity : BaseFragmentActivity() {
                     val bundle = Bundle()
                     bundle.putParcelable("posUri", uri)
 
-                    LogUtil.log("test_pos", bundle.putParcelable("posUri", uri))
+                    DebugLog.log("test_pos", bundle.putParcelable("posUri", uri))
 
-                    val paintingFragment = PaintingFragment()
+                    val paintingFragment = FreePaintingFragment()
                     paintingFragment.arguments = bundle
                     replaceFragment(frameLayoutId, paintingFragment)
 
-                    LogUtil.log("test_pos", uri)
+                    DebugLog.log("test_pos", uri)
 
                 } else {
                     val frameLayoutId = getBinding().container.id
                     val bundle = Bundle()
                     bundle.putInt("POS", pos)
-                    val paintingFragment = PaintingFragment()
+                    val paintingFragment = FreePaintingFragment()
                     paintingFragment.arguments = bundle
                     replaceFragment(frameLayoutId, paintingFragment)
 
-                    LogUtil.log("test_pos", pos)
+                    DebugLog.log("test_pos", pos)
                 }
             } else {
                 this.finish()
@@ -64,8 +64,8 @@ class FreePaintingActivity : BaseFragmentActivity() {
                 *Arrays.copyOf<String>(permissions, 2)
             )
         ) {
-            Helpers.requestPermission(
-                this, PermissionResultCallback(
+            PermissionUtils.requestPermission(
+                this, PermissionDialog(
                 this,
                 Arrays.copyOf<String>(permissions, 2),
                     onPermissionResult

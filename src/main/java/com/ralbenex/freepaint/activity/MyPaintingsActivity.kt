@@ -1,41 +1,41 @@
 package com.ralbenex.freepaint.activity
 
-import app.adapters.UriImageAdapter as PaintingAdapter
-import app.callbacks.ActionListener as PaintingItemClick
+import app.adapters.UriImageAdapter
+import app.callbacks.ActionListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.paint.UriList as PaintingRecords
-import base.BaseBindingActivity as BaseActivity
+import app.paint.UriList
+import base.BaseBindingActivity
 import com.ralbenex.freepaint.R
 import com.tencent.mmkv.MMKV
-import app.databinding.MyPaintingBinding as ActivityMypaintingBinding
-import logging.DebugLog as LogUtil
+import app.databinding.MyPaintingBinding
+import logging.DebugLog
 
-class MyPaintingsActivity : BaseActivity<ActivityMypaintingBinding>() {
+class MyPaintingsActivity : BaseBindingActivity<MyPaintingBinding>() {
     override fun initView(bundle: Bundle?) {
         // Saved painting URIs come from the default MMKV store. Null or empty means nothing was
         // saved, and the empty view is shown.
-        val posts = MMKV.defaultMMKV().decodeParcelable(PaintingRecords::class.java.name, PaintingRecords::class.java) as PaintingRecords?
+        val savedPaintings = MMKV.defaultMMKV().decodeParcelable(UriList::class.java.name, UriList::class.java) as UriList?
 
-        if (!posts.isNullOrEmpty()) {
+        if (!savedPaintings.isNullOrEmpty()) {
             getBinding().noHaveText.visibility = View.GONE
-            val arr = posts.toTypedArray() as Array<Uri>
+            val uris = savedPaintings.toTypedArray() as Array<Uri>
             val recyclerView = getBinding().myRecycler
-            val bsAdapter = PaintingAdapter()
-            recyclerView.adapter = bsAdapter
+            val adapter = UriImageAdapter()
+            recyclerView.adapter = adapter
             // Two-column grid with vertical orientation (1).
             recyclerView.layoutManager = GridLayoutManager(this, 2, 1, false)
-            bsAdapter.setOnItemClickListener(PaintingItemClick(bsAdapter, this, 1))
-            val arr2 = ArrayList<PaintingAdapter.Bean>()
+            adapter.setOnItemClickListener(ActionListener(adapter, this, 1))
+            val items = ArrayList<UriImageAdapter.Bean>()
             // Iterates in reverse so the most recently saved painting appears first.
-            for (i in arr.indices.reversed()) {
-                arr2.add(PaintingAdapter.Bean(arr[i]))
+            for (i in uris.indices.reversed()) {
+                items.add(UriImageAdapter.Bean(uris[i]))
             }
-            bsAdapter.setList(arr2)
-            LogUtil.log("test_recycle", recyclerView.width, recyclerView.height)
+            adapter.setList(items)
+            DebugLog.log("test_recycle", recyclerView.width, recyclerView.height)
 
         } else {
             getBinding().noHaveText.visibility = View.VISIBLE
