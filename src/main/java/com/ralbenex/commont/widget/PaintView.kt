@@ -21,7 +21,7 @@ class PaintView : AppCompatImageView {
         strokeJoin = Paint.Join.ROUND
         strokeCap = Paint.Cap.ROUND
     }
-    private val paintTemp = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
+    private val strokePaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.DITHER_FLAG).apply {
         strokeJoin = Paint.Join.ROUND
         strokeCap = Paint.Cap.ROUND
     }
@@ -40,10 +40,10 @@ class PaintView : AppCompatImageView {
         paint.style = Paint.Style.FILL
         canvas?.drawPath(path, paint)
 
-        paintTemp.color = strokeColor
-        paintTemp.strokeWidth = 10f
-        paintTemp.style = Paint.Style.STROKE
-        canvas?.drawPath(path, paintTemp)
+        strokePaint.color = strokeColor
+        strokePaint.strokeWidth = 10f
+        strokePaint.style = Paint.Style.STROKE
+        canvas?.drawPath(path, strokePaint)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -46,24 +46,24 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
             iconWidth = a.getDimensionPixelSize(4, 0)
             iconHeight = a.getDimensionPixelSize(0, 0)
 
-            val restColor = a.getColorStateList(2)
+            val selectedColor = a.getColorStateList(2)
             val pressedColor = a.getColorStateList(1)
 
             defaultTint = TextViewCompat.getCompoundDrawableTintList(this)
-            val restText = a.getColorStateList(132)
+            val selectedText = a.getColorStateList(132)
             val pressedText = a.getColorStateList(131)
             val defaultText = textColors
 
             dimOnPress = a.getBoolean(7, true)
 
-            val tintList = buildTintList(defaultTint, restColor, pressedColor)
-            // buildTintList returns defaultTint itself when neither rest nor pressed colour is
+            val tintList = buildTintList(defaultTint, selectedColor, pressedColor)
+            // buildTintList returns defaultTint itself when neither selected nor pressed colour is
             // set, so this check skips a redundant set.
             tintList?.takeIf { it != defaultTint }?.also {
                 TextViewCompat.setCompoundDrawableTintList(this, it)
             }
 
-            val textList = buildTintList(defaultText, restText, pressedText)
+            val textList = buildTintList(defaultText, selectedText, pressedText)
             textList?.takeIf { it != defaultText }?.also {
                 setTextColor(it)
             }
@@ -72,7 +72,7 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
 
             // Only states that actually received a colour are recorded, so drawableStateChanged
             // reacts only to those.
-            restColor?.run { drawableTintState.add(android.R.attr.state_selected) }
+            selectedColor?.run { drawableTintState.add(android.R.attr.state_selected) }
             pressedColor?.run { drawableTintState.add(android.R.attr.state_pressed) }
 
             isSelected = a.getBoolean(130, false)
@@ -119,22 +119,22 @@ open class SuperTextView(context: Context, set: AttributeSet?) :
     /**
      * Builds entries in the order selected, pressed, then the empty catch-all state.
      * ColorStateList uses the first matching entry, so a view that is both selected and pressed
-     * shows the selected colour. Only each input's default colour is used. For example, rest red,
+     * shows the selected colour. Only each input's default colour is used. For example, selected red,
      * pressed blue and default grey give [selected]→red, [pressed]→blue, []→grey.
      */
     fun buildTintList(
         defaultTint: ColorStateList?,
-        restColor: ColorStateList?,
+        selectedColor: ColorStateList?,
         pressedColor: ColorStateList?
     ): ColorStateList? {
-        if (restColor != null || pressedColor != null) {
+        if (selectedColor != null || pressedColor != null) {
 
             val states = ArrayList<IntArray>()
             val colors = ArrayList<Int>()
 
-            if (restColor != null) {
+            if (selectedColor != null) {
                 states.add(intArrayOf(android.R.attr.state_selected))
-                colors.add(restColor.defaultColor)
+                colors.add(selectedColor.defaultColor)
             }
 
             if (pressedColor != null) {
