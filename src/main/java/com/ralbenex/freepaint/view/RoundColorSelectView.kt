@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import logging.DebugLog
-import ui.outline.OutlineListener
+import ui.outline.ColorChangeListener
 import ui.outline.OutlineShape
 import com.ralbenex.freepaint.R
 import kotlin.math.atan2
@@ -35,7 +35,7 @@ class RoundColorSelectView(
     private var valueStep = 0.01
     private var dragging = false
     private var strokeColor = Color.BLACK
-    private var colorChangeListener: OutlineListener? = null
+    private var colorChangeListener: ColorChangeListener? = null
     private var hue = 270.0
     private var saturation = 1.0
     private var value = 1.0
@@ -78,7 +78,7 @@ class RoundColorSelectView(
 
     /**
      * Centres the thumb on the touch. Returns whether hue or value changed; if neither did, the
-     * thumb goes back to where it was, so callers skip invalidate and onReset.
+     * thumb goes back to where it was, so callers skip invalidate and onColorChanged.
      */
     private fun moveThumbTo(newx: Float, newy: Float): Boolean {
         val oldH = hue
@@ -125,7 +125,7 @@ class RoundColorSelectView(
     }
 
     /**
-     * Saturation is stored and onReset fires only if snapping still leaves some HSV part changed.
+     * Saturation is stored and onColorChanged fires only if snapping still leaves some HSV part changed.
      */
     private fun updateHsv(newh: Double, newS: Double, newV: Double) {
         val oldH = hue
@@ -136,7 +136,7 @@ class RoundColorSelectView(
             if (hue != oldH || saturation != newS || value != oldV) {
                 saturation = newS
                 moveThumbToHsv()
-                if (colorChangeListener != null) colorChangeListener!!.onReset()
+                if (colorChangeListener != null) colorChangeListener!!.onColorChanged()
             }
         }
     }
@@ -280,27 +280,27 @@ class RoundColorSelectView(
             MotionEvent.ACTION_DOWN -> if (checkDownThumb) {
                 if (thumbRect.contains(event.x, event.y)) {
                     dragging = true
-                    if (colorChangeListener != null) colorChangeListener!!.onEnd()
+                    if (colorChangeListener != null) colorChangeListener!!.onStartTrackingTouch()
                 }
             } else {
                 dragging = true
-                if (colorChangeListener != null) colorChangeListener!!.onEnd()
+                if (colorChangeListener != null) colorChangeListener!!.onStartTrackingTouch()
                 if (moveThumbTo(event.x, event.y)) {
                     invalidate()
-                    if (colorChangeListener != null) colorChangeListener!!.onReset()
+                    if (colorChangeListener != null) colorChangeListener!!.onColorChanged()
                 }
             }
 
             MotionEvent.ACTION_MOVE -> if (dragging) {
                 if (moveThumbTo(event.x, event.y)) {
                     invalidate()
-                    if (colorChangeListener != null) colorChangeListener!!.onReset()
+                    if (colorChangeListener != null) colorChangeListener!!.onColorChanged()
                 }
             }
 
             MotionEvent.ACTION_UP -> if (dragging) {
                 dragging = false
-                if (colorChangeListener != null) colorChangeListener!!.onBegin()
+                if (colorChangeListener != null) colorChangeListener!!.onStopTrackingTouch()
             }
         }
         return true
@@ -327,7 +327,7 @@ class RoundColorSelectView(
             colorAlpha = a
             refreshColor()
             invalidate()
-            if (colorChangeListener != null) colorChangeListener!!.onReset()
+            if (colorChangeListener != null) colorChangeListener!!.onColorChanged()
         }
     }
 
@@ -337,7 +337,7 @@ class RoundColorSelectView(
         if (this.hue != oldh) {
             DebugLog.log("fxraaa", hue)
             moveThumbToHsv()
-            if (colorChangeListener != null) colorChangeListener!!.onReset()
+            if (colorChangeListener != null) colorChangeListener!!.onColorChanged()
         }
     }
 
@@ -368,7 +368,7 @@ class RoundColorSelectView(
         if (this.saturation != saturation) {
             this.saturation = saturation
             moveThumbToHsv()
-            if (colorChangeListener != null) colorChangeListener!!.onReset()
+            if (colorChangeListener != null) colorChangeListener!!.onColorChanged()
         }
     }
 
@@ -395,7 +395,7 @@ class RoundColorSelectView(
         snapValue(value)
         if (this.value != oldV) {
             moveThumbToHsv()
-            if (colorChangeListener != null) colorChangeListener!!.onReset()
+            if (colorChangeListener != null) colorChangeListener!!.onColorChanged()
         }
     }
 
@@ -424,7 +424,7 @@ class RoundColorSelectView(
         return hueStep
     }
 
-    fun getOnColorChangeListener(): OutlineListener? {
+    fun getOnColorChangeListener(): ColorChangeListener? {
         return colorChangeListener
     }
 
@@ -456,7 +456,7 @@ class RoundColorSelectView(
         this.checkDownThumb = checkDownThumb
     }
 
-    fun setOnColorChangeListener(l: OutlineListener?) {
+    fun setOnColorChangeListener(l: ColorChangeListener?) {
         colorChangeListener = l
     }
 }
