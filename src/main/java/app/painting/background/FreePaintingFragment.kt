@@ -33,7 +33,7 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
      * Page order is fixed: onClick selects pages 0 to 4 by index, and the page listeners look
      * pages up by position.
      */
-    lateinit var arrayList: ArrayList<Fragment>
+    lateinit var fragments: ArrayList<Fragment>
 
     private lateinit var viewPager2Adapter: FragmentPageAdapter
 
@@ -90,13 +90,13 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
         // Two page-change callbacks are registered, here and below; both run on every page
         // selection.
         dataBinding.fragmentView.registerOnPageChangeCallback(PageSelectedListener(this@FreePaintingFragment))
-        arrayList = ArrayList()
-        arrayList.add(BrushFragment())
-        arrayList.add(ColorFragment())
-        arrayList.add(RubberFragment())
-        arrayList.add(ShapeFragment())
-        arrayList.add(BackgroundFragment())
-        viewPager2Adapter = FragmentPageAdapter(this, arrayList)
+        fragments = ArrayList()
+        fragments.add(BrushFragment())
+        fragments.add(ColorFragment())
+        fragments.add(RubberFragment())
+        fragments.add(ShapeFragment())
+        fragments.add(BackgroundFragment())
+        viewPager2Adapter = FragmentPageAdapter(this, fragments)
         dataBinding.fragmentView.adapter = viewPager2Adapter
         // Swiping is disabled, so pages change only through the tool buttons in onClick.
         dataBinding.fragmentView.isUserInputEnabled = false

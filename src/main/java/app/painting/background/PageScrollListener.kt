@@ -8,7 +8,7 @@ class PageScrollListener(private val fragment: FreePaintingFragment) :
     override fun onPageSelected(position: Int) {
         // Runs alongside PageSelectedListener on the same selection; scrollToView ignores a null
         // view.
-        val view: View? = fragment.arrayList[position].view
+        val view: View? = fragment.fragments[position].view
         fragment.scrollToView(view, fragment.dataBinding.fragmentView)
     }
 }

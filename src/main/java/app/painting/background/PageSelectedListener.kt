@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2
 class PageSelectedListener(private val fragment: FreePaintingFragment) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         // A null view means the page fragment isn't created yet; then nothing is posted.
-        val view: View? = fragment.arrayList[position].view
+        val view: View? = fragment.fragments[position].view
         view?.post(ScrollToPageRunnable(fragment, position))
     }
 }

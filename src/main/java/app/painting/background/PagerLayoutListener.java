@@ -27,8 +27,8 @@ public final class PagerLayoutListener implements
         Intrinsics.checkNotNullParameter(host, "this$0");
 
         ViewPager2 pager = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
-        // arrayList is indexed by the pager's current item, so it must hold one entry per page.
-        View view = host.arrayList.get(pager.getCurrentItem()).getView();
+        // fragments is indexed by the pager's current item, so it must hold one entry per page.
+        View view = host.fragments.get(pager.getCurrentItem()).getView();
         ViewPager2 pager2 = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
         Intrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
         host.scrollToView(view, pager2);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the view of the page at position to scrollToView. position must be a valid index into
- * arrayList.
+ * fragments.
  */
 public final class ScrollToPageRunnable implements Runnable
 {
@@ -25,7 +25,7 @@ public final class ScrollToPageRunnable implements Runnable
     public final void run()
     {
         Intrinsics.checkNotNullParameter(host, "this$0");
-        View view = host.arrayList.get(position).getView();
+        View view = host.fragments.get(position).getView();
         // Does nothing when that entry has no view.
         if (null != view)
         {
