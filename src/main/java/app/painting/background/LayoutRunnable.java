@@ -77,7 +77,7 @@ public final class LayoutRunnable implements Runnable
                     if (view.getId() == R.id.progress_plus)
                     {
                         // Each message asks for one step above or below the current value from
-                        // e().
+                        // getProgress().
                         message.obj = Float.valueOf((float)(box.seekBar.getLeftSeekBar().getProgress() + 1) );
                     } else
                     if (view.getId() == R.id.progress_less)

@@ -93,7 +93,7 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 int initialIndex = EveryBackgroundFragment.initialIndex;
                 EveryBackgroundAdapter.Bean everyBackgroundBean = (EveryBackgroundAdapter.Bean) everyBackAdapter.getItem(position);
                 // ViewModelProvider returns the same PaintViewModel for the same owner, so other
-                // screens built on k0() see this update.
+                // screens built on requireActivity() see this update.
                 ViewModelProvider mViewModelProvider = new ViewModelProvider(mFragment.requireActivity());
                 PaintViewModel mPaintViewModel = mViewModelProvider.get(PaintViewModel.class);
                 mPaintViewModel.getSelectedBackground().setValue(everyBackgroundBean.getImageId());
@@ -137,8 +137,8 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 ColorAdapter colorAlwaysAdapter = (ColorAdapter) owner;
                 ColorFragment colorFragment = ((ColorFragment) target);
                 int a0 = ColorFragment.initialIndex;
-                // The old position is saved before being overwritten, so h() is called for both
-                // the previous and the new position.
+                // The old position is saved before being overwritten, so notifyItemChanged is called
+                // for both the previous and the new position.
                 int tmp = colorAlwaysAdapter.getSelectedPosition();
                 colorAlwaysAdapter.setSelectedPosition(position);
                 colorAlwaysAdapter.notifyItemChanged(tmp);
