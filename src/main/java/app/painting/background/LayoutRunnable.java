@@ -42,11 +42,10 @@ public final class LayoutRunnable implements Runnable
             View view = this.view;
             ViewPager2 pager = (ViewPager2) this.container;
             Intrinsics.checkNotNullParameter(pager, "$pager");
-            // 1073741824 is MeasureSpec.EXACTLY (1 << 30) and 0 is UNSPECIFIED. The width stays
-            // fixed while the height is free, so getMeasuredHeight returns the content's natural
-            // height.
-            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), 1073741824),
-                    View.MeasureSpec.makeMeasureSpec(0, 0));
+            // The width stays fixed while the height is free, so getMeasuredHeight returns the
+            // content's natural height.
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             ViewGroup.LayoutParams layoutParams;
             // Layout params are reset only when the height differs, which avoids a new layout
             // request on every run.

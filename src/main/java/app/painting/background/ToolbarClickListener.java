@@ -70,7 +70,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 // On API 29 and later the image goes through MediaStore as a pending entry. Older
                 // versions write a JPEG file straight to external storage and ask the media
                 // scanner to index it.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Bitmap bitmap = paintingView.backBitmap;
                     if (bitmap != null) {
                         Context context = paintingView.getContext();
@@ -130,14 +130,14 @@ public final class ToolbarClickListener implements View.OnClickListener{
                             values.put("is_pending", Integer.valueOf(0));
                             values.putNull("date_expires");
                             contentResolver.update(uri, values, null, null);
-                            Toast.makeText(context, context.getString(R.string.qrsavesuccess), 0).show();
+                            Toast.makeText(context, context.getString(R.string.qrsavesuccess), Toast.LENGTH_SHORT).show();
                             // On this path photoPath holds only the display name; on older
                             // versions it holds the full file path.
                             photoPath = filename;
                         }
                         catch (IOException e)
                         {
-                            Toast.makeText(context, Intrinsics.stringPlus("exception:", e), 0).show();
+                            Toast.makeText(context, Intrinsics.stringPlus("exception:", e), Toast.LENGTH_SHORT).show();
                             DebugLog.log("test_113", e);
                             // On failure photoPath is set to s, and the share screen is not opened.
                             photoPath = s;
@@ -172,12 +172,12 @@ public final class ToolbarClickListener implements View.OnClickListener{
                             Intrinsics.checkNotNullExpressionValue(parse, "fromFile(file)");
                             intent.setData(parse);
                             paintingView.getContext().sendBroadcast(intent);
-                            Toast.makeText(paintingView.getContext(), "saved", 0).show();
+                            Toast.makeText(paintingView.getContext(), "saved", Toast.LENGTH_SHORT).show();
                             photoPath = file1.getPath();
                         }
                         catch (Exception e1)
                         {
-                            Toast.makeText(paintingView.getContext(), Intrinsics.stringPlus("exception:", e1), 0).show();
+                            Toast.makeText(paintingView.getContext(), Intrinsics.stringPlus("exception:", e1), Toast.LENGTH_SHORT).show();
                             DebugLog.log("test_112", e1);
                             photoPath = s;
                         }
