@@ -17,8 +17,8 @@ class BackGroundActivity : BaseBindingActivity<ActivityBackgroundBinding>() {
         val bgAdapter = BackgroundAdapter()
         bgAdapter.setOnItemClickListener(BackgroundItemClick(this, 0))
         recyclerView.adapter = bgAdapter
-        // Grid with span count 1 and horizontal orientation (0), giving a single scrolling row.
-        recyclerView.layoutManager = GridLayoutManager(this, 1, 0, false)
+        // Grid with span count 1 and horizontal orientation, giving a single scrolling row.
+        recyclerView.layoutManager = GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false)
         recyclerView.addItemDecoration(GridSpacingDecoration(8))
         // names and images are parallel arrays read by index. The names length drives the loop,
         // and missing entries fall back to the hot image and string.

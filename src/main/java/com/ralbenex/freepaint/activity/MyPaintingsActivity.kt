@@ -26,8 +26,8 @@ class MyPaintingsActivity : BaseBindingActivity<MyPaintingBinding>() {
             val recyclerView = getBinding().myRecycler
             val adapter = UriImageAdapter()
             recyclerView.adapter = adapter
-            // Two-column grid with vertical orientation (1).
-            recyclerView.layoutManager = GridLayoutManager(this, 2, 1, false)
+            // Two-column grid with vertical orientation.
+            recyclerView.layoutManager = GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false)
             adapter.setOnItemClickListener(ActionListener(adapter, this, 1))
             val items = ArrayList<UriImageAdapter.Bean>()
             // Iterates in reverse so the most recently saved painting appears first.
