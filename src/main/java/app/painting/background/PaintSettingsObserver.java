@@ -30,7 +30,7 @@ public final class PaintSettingsObserver implements Observer
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
                 Intrinsics.checkNotNullExpressionValue(integer, "it");
-                int color = ((Number)((Integer)integer)).intValue();
+                int color = integer.intValue();
                 // Choosing a colour turns the eraser off and restores the stored stroke width,
                 // because the eraser case in PaintStyleObserver writes its own width into
                 // brushPaint.
@@ -44,7 +44,7 @@ public final class PaintSettingsObserver implements Observer
                 Integer integer1 = ((Integer) t);
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 Intrinsics.checkNotNullExpressionValue(integer1, "it");
-                int width = ((Number)((Integer)integer1)).intValue();
+                int width = integer1.intValue();
                 // Only stored here; PaintStyleObserver later uses it as the size for the brush
                 // image it loads.
                 host.defaultStrokeWidth = width;

@@ -65,7 +65,7 @@ public final class PaintStyleObserver implements
             Intrinsics.checkNotNullParameter(host, "this$0");
             PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
             Intrinsics.checkNotNullExpressionValue(integer, "it");
-            int type = ((Number)((Integer)integer)).intValue();
+            int type = integer.intValue();
             DebugLog.log("test_log", type);
             // Type values 0 to 5 select a style. Any other value changes nothing but is still
             // logged.
@@ -138,7 +138,7 @@ public final class PaintStyleObserver implements
                 paintingView.invalidate();
             }
             
-            DebugLog.log("test_log", ((Integer)integer));
+            DebugLog.log("test_log", integer);
             break;
            
         case 2:
