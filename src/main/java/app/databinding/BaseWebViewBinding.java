@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseWebViewBinding extends ViewDataBinding {
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView back;
 
   @NonNull
   public final WebView webView;
@@ -22,7 +22,7 @@ public abstract class BaseWebViewBinding extends ViewDataBinding {
   public BaseWebViewBinding(Object _bindingComponent, View _root, ImageView back,
       WebView webView) {
     super(_bindingComponent, _root, 0);
-    this.imageView = back;
+    this.back = back;
     this.webView = webView;
   }
 }

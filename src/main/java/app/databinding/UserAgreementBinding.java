@@ -36,7 +36,7 @@ public final class UserAgreementBinding extends BaseWebViewBinding {
 
     // Takes the views found by a single mapBindings pass.
     private UserAgreementBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 1 (back) becomes imageView and slot 3 (webView) becomes webView.
+        // Slot 1 becomes back and slot 3 becomes webView.
         super(bindingComponent, root,
                 (ImageView) bindings[1],
                 (WebView) bindings[3]);

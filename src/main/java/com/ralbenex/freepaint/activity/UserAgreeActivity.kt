@@ -10,7 +10,7 @@ import ui.outline.LocaleChecks
 class UserAgreeActivity : BaseBindingActivity<BaseWebViewBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
-        binding.imageView.setOnClickListener(UserAgreeClickListener(this, 3))
+        binding.back.setOnClickListener(UserAgreeClickListener(this, 3))
         // JavaScript is turned on before loadUrl so the agreement page's scripts run on its first
         // load.
         binding.webView.settings.javaScriptEnabled = true
