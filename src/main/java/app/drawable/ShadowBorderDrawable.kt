@@ -222,14 +222,14 @@ class ShadowBorderDrawable : Drawable(), BorderBean.Listener {
     override fun isStateful(): Boolean = true
 
     override fun onStateChange(states: IntArray): Boolean {
-        var ss = false
+        var shadowChanged = false
         tintColors?.let {
             setShadow(shadowRadius, shadowDx, shadowDy, it)
-            ss = true
+            shadowChanged = true
         }
         // Non-short-circuit or, so both beans are always updated. Any cached tint reports a
         // change, even when the colour is unchanged.
-        return innerBean.updateState(states) or outerBean.updateState(states) or ss
+        return innerBean.updateState(states) or outerBean.updateState(states) or shadowChanged
     }
 
     override fun setAlpha(alpha: Int) {

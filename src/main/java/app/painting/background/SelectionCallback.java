@@ -134,17 +134,17 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 mFragment3.startActivity(intent3);
                 break;
             case 0:
-                ColorAdapter colorAlwaysAdapter = (ColorAdapter) owner;
+                ColorAdapter colorAdapter = (ColorAdapter) owner;
                 ColorFragment colorFragment = ((ColorFragment) target);
                 int a0 = ColorFragment.initialIndex;
                 // The old position is saved before being overwritten, so notifyItemChanged is called
                 // for both the previous and the new position.
-                int tmp = colorAlwaysAdapter.getSelectedPosition();
-                colorAlwaysAdapter.setSelectedPosition(position);
-                colorAlwaysAdapter.notifyItemChanged(tmp);
-                colorAlwaysAdapter.notifyItemChanged(colorAlwaysAdapter.getSelectedPosition());
+                int oldPosition = colorAdapter.getSelectedPosition();
+                colorAdapter.setSelectedPosition(position);
+                colorAdapter.notifyItemChanged(oldPosition);
+                colorAdapter.notifyItemChanged(colorAdapter.getSelectedPosition());
                 // 改变画笔颜色
-                int colorInt = ((ColorAdapter.Bean) colorAlwaysAdapter.getItem(position)).getColorInt();
+                int colorInt = ((ColorAdapter.Bean) colorAdapter.getItem(position)).getColorInt();
                 ViewModelProvider mViewModelProvider1 = new ViewModelProvider(colorFragment.requireActivity());// 获取viewModel
                 PaintViewModel mPaintViewModel1 = mViewModelProvider1.get(PaintViewModel.class);
                 mPaintViewModel1.getColor().setValue(colorInt);

@@ -7,9 +7,9 @@ import logging.DebugLog
 
 class LoadBitmapTask(var paintKey: String?) : ViewTask() {
 
-    override fun execute(pair: PaintingView) {
+    override fun execute(paintingView: PaintingView) {
         var bitmap: Bitmap? = null
-        val originKey = pair.getCurrentKey()
+        val originKey = paintingView.getCurrentKey()
         if (!paintKey.isNullOrBlank()) {
             // The cache keeps the bitmap under its "bi_" entry for the paint key. A null or blank
             // key skips the lookup. Canvas.setBitmap needs a mutable bitmap.
@@ -19,17 +19,17 @@ class LoadBitmapTask(var paintKey: String?) : ViewTask() {
 
         val key = paintKey
         if (bitmap != null) {
-            pair.cachedGenerationId = bitmap.generationId
-            pair.backBitmap = bitmap
-            pair.backCanvas.setBitmap(pair.backBitmap)
+            paintingView.cachedGenerationId = bitmap.generationId
+            paintingView.backBitmap = bitmap
+            paintingView.backCanvas.setBitmap(paintingView.backBitmap)
         } else {
-            pair.cachedGenerationId = 0
+            paintingView.cachedGenerationId = 0
             // On a miss, the existing back bitmap is cleared, not replaced, so its size and canvas
             // stay as they were.
-            pair.backBitmap?.eraseColor(Color.TRANSPARENT)
+            paintingView.backBitmap?.eraseColor(Color.TRANSPARENT)
         }
-        pair.currentKey = key
-        pair.invalidate()
+        paintingView.currentKey = key
+        paintingView.invalidate()
 
         // Either key may be null (a view with no bitmap yet); then its cache lookup is skipped.
         DebugLog.log("test_115", paintKey, originKey, paintKey?.let { cache.getBitmap(it) }, originKey?.let { cache.getBitmap(it) })
