@@ -16,10 +16,6 @@ class ColorFragment : BaseBindingFragment<FragmentColorBinding>() {
         return R.layout.fragment_color
     }
 
-    companion object {
-        const val initialIndex = 0
-    }
-
     override fun initView(savedInstanceState: Bundle?) {
         val colors = resources.obtainTypedArray(R.array.paint_colors)
         val items = ArrayList<ColorAdapter.Bean>()

@@ -19,10 +19,6 @@ class EveryBackgroundFragment : BaseBindingFragment<FragmentEverybackBinding>() 
         return R.layout.fragment_everyback
     }
 
-    companion object {
-        const val initialIndex = 0
-    }
-
     override fun initView(savedInstanceState: Bundle?) {
         val position = requireArguments().getInt(" POSITION_KEY ")
         val adapter = EveryBackgroundAdapter()

@@ -90,7 +90,6 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
             case 1:
                 final EveryBackgroundFragment mFragment = ((EveryBackgroundFragment) owner);
                 EveryBackgroundAdapter everyBackAdapter = (EveryBackgroundAdapter) target;
-                int initialIndex = EveryBackgroundFragment.initialIndex;
                 EveryBackgroundAdapter.Bean everyBackgroundBean = (EveryBackgroundAdapter.Bean) everyBackAdapter.getItem(position);
                 // ViewModelProvider returns the same PaintViewModel for the same owner, so other
                 // screens built on requireActivity() see this update.
@@ -101,7 +100,6 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
             case 2:
                 final GlassBackgroundFragment mFragment1 = ((GlassBackgroundFragment) target);
                 EveryImageAdapter glassAdapter = (EveryImageAdapter) owner;
-                int initialIndex1 = GlassBackgroundFragment.initialIndex;
                 EveryImageAdapter.Bean everyImageBean1 = (EveryImageAdapter.Bean) glassAdapter.getItem(position);
                 int imageId = everyImageBean1.getImageId();
                 DebugLog.log("test_pos", imageId);
@@ -114,7 +112,6 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
             case 3:
                 final HairyBackgroundFragment mFragment2 = ((HairyBackgroundFragment) target);
                 HairyBackgroundAdapter hairyAdapter = (HairyBackgroundAdapter) owner;
-                int initialIndex2 = HairyBackgroundFragment.initialIndex;
                 HairyBackgroundAdapter.Bean everyImageBean2 = (HairyBackgroundAdapter.Bean) hairyAdapter.getItem(position);
                 int imageId2 = everyImageBean2.getImageId();
                 DebugLog.log("test_pos", imageId2);
@@ -125,7 +122,6 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
             case 4:
                 final PlasticBackgroundFragment mFragment3 = ((PlasticBackgroundFragment) target);
                 EveryImageAdapter plasticAdapter = (EveryImageAdapter) owner;
-                int initialIndex3 = PlasticBackgroundFragment.initialIndex;
                 EveryImageAdapter.Bean everyImageBean3 = (EveryImageAdapter.Bean) plasticAdapter.getItem(position);
                 int imageId3 = everyImageBean3.getImageId();
                 DebugLog.log("test_pos", imageId3);
@@ -136,7 +132,6 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
             case 0:
                 ColorAdapter colorAdapter = (ColorAdapter) owner;
                 ColorFragment colorFragment = ((ColorFragment) target);
-                int a0 = ColorFragment.initialIndex;
                 // The old position is saved before being overwritten, so notifyItemChanged is called
                 // for both the previous and the new position.
                 int oldPosition = colorAdapter.getSelectedPosition();
@@ -154,7 +149,6 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
             default:
                 final SculptureBackgroundFragment mFragment6 = ((SculptureBackgroundFragment) target);
                 SculptureBackgroundAdapter sculptureAdapter = (SculptureBackgroundAdapter) owner;
-                int initialIndex6 = SculptureBackgroundFragment.initialIndex;
                 SculptureBackgroundAdapter.Bean everyImageBean6 = (SculptureBackgroundAdapter.Bean) sculptureAdapter.getItem(position);
                 int imageId6 = everyImageBean6.getImageId();
                 DebugLog.log("test_pos", imageId6);
