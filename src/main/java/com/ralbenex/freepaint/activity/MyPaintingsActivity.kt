@@ -3,7 +3,6 @@ package com.ralbenex.freepaint.activity
 import app.adapters.UriImageAdapter
 import app.callbacks.ActionListener
 import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -22,7 +21,7 @@ class MyPaintingsActivity : BaseBindingActivity<MyPaintingBinding>() {
 
         if (!savedPaintings.isNullOrEmpty()) {
             getBinding().noHaveText.visibility = View.GONE
-            val uris = savedPaintings.toTypedArray() as Array<Uri>
+            val uris = savedPaintings.toTypedArray()
             val recyclerView = getBinding().myRecycler
             val adapter = UriImageAdapter()
             recyclerView.adapter = adapter
@@ -44,7 +43,7 @@ class MyPaintingsActivity : BaseBindingActivity<MyPaintingBinding>() {
         getBinding().backImage.setOnClickListener { onBackPressed() }
 
         getBinding().newPaintingButton.setOnClickListener {
-            startActivity(Intent(Intent(this, FreePaintingActivity::class.java)))
+            startActivity(Intent(this, FreePaintingActivity::class.java))
         }
     }
 
