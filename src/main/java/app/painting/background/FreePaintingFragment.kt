@@ -47,7 +47,7 @@ class FreePaintingFragment : BaseBindingFragment<FreePaintingBinding>(), View.On
     }
 
     @JvmField
-    var defaultStrokeWidth = 50
+    var brushImageSize = 50
 
     /**
      * Back-press exit: confirming discards the drawing and closes the whole activity; cancelling

@@ -8,7 +8,7 @@ import app.databinding.FreePaintingBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 takes colour updates, 1 the default stroke width, and any other value the brush size. The
+ * Kind 0 takes colour updates, 1 the image brush size, and any other value the brush size. The
  * value must be an Integer.
  */
 public final class PaintSettingsObserver implements Observer
@@ -41,25 +41,25 @@ public final class PaintSettingsObserver implements Observer
                 paintingView.brushPaint.setColor(color);
                 break;
             case 1:
-                Integer integer1 = ((Integer) t);
+                Integer imageSize = ((Integer) t);
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                Intrinsics.checkNotNullExpressionValue(integer1, "it");
-                int width = integer1.intValue();
+                Intrinsics.checkNotNullExpressionValue(imageSize, "it");
+                int width = imageSize.intValue();
                 // Only stored here; PaintStyleObserver later uses it as the size for the brush
                 // image it loads.
-                host.defaultStrokeWidth = width;
+                host.brushImageSize = width;
                 break;
             default:
-                Integer integer2 = ((Integer)t);
+                Integer brushSize = ((Integer)t);
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 PaintingView paintingView1 = ((FreePaintingBinding)host.getDataBinding()).paintingView;
                 // Widened from int to float, so 12 becomes 12.0f.
-                float strokeSize = integer2.intValue();
+                float strokeSize = brushSize.intValue();
                 paintingView1.widthChanged = true;
                 paintingView1.pencilDraw = paintingView1.pencilDraw;
                 paintingView1.strokeWidth = strokeSize;
                 paintingView1.brushPaint.setStrokeWidth(strokeSize);
-                ((FreePaintingBinding)host.getDataBinding()).paintingView.brushSize = integer2;
+                ((FreePaintingBinding)host.getDataBinding()).paintingView.brushSize = brushSize;
                 break;
         }
     }

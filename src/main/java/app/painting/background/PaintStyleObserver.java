@@ -142,22 +142,22 @@ public final class PaintStyleObserver implements
             break;
            
         case 2:
-            Integer integer3 = ((Integer) t);
+            Integer imageResId = ((Integer) t);
 
             Intrinsics.checkNotNullParameter(host, "this$0");
             BaseRequestOptions request = Glide.with(host.requireContext()).asBitmap()
-                    .load(integer3);
-            // The brush image is requested at defaultStrokeWidth on both sides, and the loaded
+                    .load(imageResId);
+            // The brush image is requested at brushImageSize on both sides, and the loaded
             // result goes to BitmapLoadCallback.
-            int defaultStrokeWidth = host.defaultStrokeWidth;
-            ((RequestBuilder) request.override(defaultStrokeWidth, defaultStrokeWidth)).into(new BitmapLoadCallback(host));
+            int brushImageSize = host.brushImageSize;
+            ((RequestBuilder) request.override(brushImageSize, brushImageSize)).into(new BitmapLoadCallback(host));
 
             break;
         default:
-            Integer integer4 = ((Integer) t);
+            Integer eraserSize = ((Integer) t);
             Intrinsics.checkNotNullParameter(host, "this$0");
             PaintingView paintingView2 = ((FreePaintingBinding)host.getDataBinding()).paintingView;
-            float eraserWidth = integer4.intValue();
+            float eraserWidth = eraserSize.intValue();
             paintingView2.widthChanged = true;
             paintingView2.freehandMode = true;
             paintingView2.pencilDraw = false;

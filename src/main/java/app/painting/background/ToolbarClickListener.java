@@ -148,9 +148,9 @@ public final class ToolbarClickListener implements View.OnClickListener{
                     Bitmap bitmap1 = paintingView.backBitmap;
                     if (bitmap1 != null)
                     {
-                        Bitmap drawingCache = bitmap1;
+                        Bitmap image = bitmap1;
                         if (paintingView.getBackground() != null)
-                            drawingCache = paintingView.composeWithBackground(bitmap1);
+                            image = paintingView.composeWithBackground(bitmap1);
                         String storageDir = Environment.getExternalStorageDirectory().toString();
                         Intrinsics.checkNotNullExpressionValue(storageDir, "getExternalStorageDirectory().toString()");
                         Log.e("test____", Intrinsics.stringPlus("extStorageDirectory == ", storageDir));
@@ -164,7 +164,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         try
                         {
                             FileOutputStream stream = new FileOutputStream(file1);
-                            drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                             stream.close();
                             // The scan broadcast makes the new file visible to gallery apps.
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -229,9 +229,9 @@ public final class ToolbarClickListener implements View.OnClickListener{
             {
                 // 显示弹窗提示用户是否确认
                 ConfirmDialogFragment dialog = new ConfirmDialogFragment();
-                String s2 = host.getString(R.string.oK_to_clear_text);
-                Intrinsics.checkNotNullExpressionValue(s2, "getString(R.string.oK_to_clear_text)");
-                dialog.setMessage(s2);
+                String message = host.getString(R.string.oK_to_clear_text);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.oK_to_clear_text)");
+                dialog.setMessage(message);
                 // Clearing happens only in ConfirmDialogHandler once the user confirms.
                 dialog.setListener(new ConfirmDialogHandler(host));
                 dialog.show(host.getChildFragmentManager(), "");
