@@ -56,15 +56,15 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
         adapter.selectedPosition = position;
         adapter.notifyDataSetChanged();
 
-        boolean intialized;
+        boolean animating;
         // Read under the PhotoBaseController class lock, so the read is ordered with any other
         // access that synchronizes on that class.
         synchronized (PhotoBaseController.class) {
-            intialized = PhotoBaseController.animating;
+            animating = PhotoBaseController.animating;
         }
         // While the flag is set, a click only moves the adapter selection and leaves the
         // controller unchanged.
-        if (intialized) {
+        if (animating) {
             // 只在初始化的一瞬间返回,此时menu栏点击没反应
         } else {
             // lastState holds the last applied position. A new position builds a fresh controller;
@@ -88,46 +88,46 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
         // the other cases owner is the adapter and target the fragment.
         switch (kind) {
             case 1:
-                final EveryBackgroundFragment mFragment = ((EveryBackgroundFragment) owner);
+                final EveryBackgroundFragment everyBackgroundFragment = ((EveryBackgroundFragment) owner);
                 EveryBackgroundAdapter everyBackAdapter = (EveryBackgroundAdapter) target;
                 EveryBackgroundAdapter.Bean everyBackgroundBean = (EveryBackgroundAdapter.Bean) everyBackAdapter.getItem(position);
                 // ViewModelProvider returns the same PaintViewModel for the same owner, so other
                 // screens built on requireActivity() see this update.
-                ViewModelProvider mViewModelProvider = new ViewModelProvider(mFragment.requireActivity());
+                ViewModelProvider mViewModelProvider = new ViewModelProvider(everyBackgroundFragment.requireActivity());
                 PaintViewModel mPaintViewModel = mViewModelProvider.get(PaintViewModel.class);
                 mPaintViewModel.getSelectedBackground().setValue(everyBackgroundBean.getImageId());
                 break;
             case 2:
-                final GlassBackgroundFragment mFragment1 = ((GlassBackgroundFragment) target);
+                final GlassBackgroundFragment glassFragment = ((GlassBackgroundFragment) target);
                 EveryImageAdapter glassAdapter = (EveryImageAdapter) owner;
-                EveryImageAdapter.Bean everyImageBean1 = (EveryImageAdapter.Bean) glassAdapter.getItem(position);
-                int imageId = everyImageBean1.getImageId();
+                EveryImageAdapter.Bean glassBean = (EveryImageAdapter.Bean) glassAdapter.getItem(position);
+                int imageId = glassBean.getImageId();
                 DebugLog.log("test_pos", imageId);
-                Intent intent = new Intent(mFragment1.getActivity(), FreePaintingActivity.class);
+                Intent intent = new Intent(glassFragment.getActivity(), FreePaintingActivity.class);
                 // The image id travels under the "pos" key, which must match the key
                 // FreePaintingActivity reads.
                 intent.putExtra("pos", imageId);
-                mFragment1.startActivity(intent);
+                glassFragment.startActivity(intent);
                 break;
             case 3:
-                final HairyBackgroundFragment mFragment2 = ((HairyBackgroundFragment) target);
+                final HairyBackgroundFragment hairyFragment = ((HairyBackgroundFragment) target);
                 HairyBackgroundAdapter hairyAdapter = (HairyBackgroundAdapter) owner;
-                HairyBackgroundAdapter.Bean everyImageBean2 = (HairyBackgroundAdapter.Bean) hairyAdapter.getItem(position);
-                int imageId2 = everyImageBean2.getImageId();
+                HairyBackgroundAdapter.Bean hairyBean = (HairyBackgroundAdapter.Bean) hairyAdapter.getItem(position);
+                int imageId2 = hairyBean.getImageId();
                 DebugLog.log("test_pos", imageId2);
-                Intent intent2 = new Intent(mFragment2.getActivity(), FreePaintingActivity.class);
+                Intent intent2 = new Intent(hairyFragment.getActivity(), FreePaintingActivity.class);
                 intent2.putExtra("pos", imageId2);
-                mFragment2.startActivity(intent2);
+                hairyFragment.startActivity(intent2);
                 break;
             case 4:
-                final PlasticBackgroundFragment mFragment3 = ((PlasticBackgroundFragment) target);
+                final PlasticBackgroundFragment plasticFragment = ((PlasticBackgroundFragment) target);
                 EveryImageAdapter plasticAdapter = (EveryImageAdapter) owner;
-                EveryImageAdapter.Bean everyImageBean3 = (EveryImageAdapter.Bean) plasticAdapter.getItem(position);
-                int imageId3 = everyImageBean3.getImageId();
+                EveryImageAdapter.Bean plasticBean = (EveryImageAdapter.Bean) plasticAdapter.getItem(position);
+                int imageId3 = plasticBean.getImageId();
                 DebugLog.log("test_pos", imageId3);
-                Intent intent3 = new Intent(mFragment3.getActivity(), FreePaintingActivity.class);
+                Intent intent3 = new Intent(plasticFragment.getActivity(), FreePaintingActivity.class);
                 intent3.putExtra("pos", imageId3);
-                mFragment3.startActivity(intent3);
+                plasticFragment.startActivity(intent3);
                 break;
             case 0:
                 ColorAdapter colorAdapter = (ColorAdapter) owner;
@@ -147,14 +147,14 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
             // Covers every kind outside 0 to 4, treating target as SculptureBackgroundFragment and
             // owner as SculptureBackgroundAdapter.
             default:
-                final SculptureBackgroundFragment mFragment6 = ((SculptureBackgroundFragment) target);
+                final SculptureBackgroundFragment sculptureFragment = ((SculptureBackgroundFragment) target);
                 SculptureBackgroundAdapter sculptureAdapter = (SculptureBackgroundAdapter) owner;
-                SculptureBackgroundAdapter.Bean everyImageBean6 = (SculptureBackgroundAdapter.Bean) sculptureAdapter.getItem(position);
-                int imageId6 = everyImageBean6.getImageId();
+                SculptureBackgroundAdapter.Bean sculptureBean = (SculptureBackgroundAdapter.Bean) sculptureAdapter.getItem(position);
+                int imageId6 = sculptureBean.getImageId();
                 DebugLog.log("test_pos", imageId6);
-                Intent intent6 = new Intent(mFragment6.getActivity(), FreePaintingActivity.class);
+                Intent intent6 = new Intent(sculptureFragment.getActivity(), FreePaintingActivity.class);
                 intent6.putExtra("pos", imageId6);
-                mFragment6.startActivity(intent6);
+                sculptureFragment.startActivity(intent6);
                 break;
         }
     }
