@@ -14,20 +14,17 @@ object LocaleChecks {
   private object SimplifiedChineseCheck : () -> Boolean {
     override fun invoke(): Boolean {
       // Traditional Chinese shares the language code, so the country tells them apart.
-      val sc = Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language &&
+      return Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language &&
         Locale.getDefault().country == Locale.SIMPLIFIED_CHINESE.country
-      return sc
     }
   }
 
   private object AnyChineseCheck : () -> Boolean {
     override fun invoke(): Boolean {
       // Only the language code is compared. Country and script are ignored.
-      val c =
-        Locale.getDefault().language == Locale.CHINESE.language ||
+      return Locale.getDefault().language == Locale.CHINESE.language ||
         Locale.getDefault().language == Locale.SIMPLIFIED_CHINESE.language ||
         Locale.getDefault().language == Locale.TRADITIONAL_CHINESE.language
-      return c
     }
   }
 }

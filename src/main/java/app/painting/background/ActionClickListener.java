@@ -2,7 +2,6 @@ package app.painting.background;
 
 import android.view.View;
 
-import app.databinding.FreePaintingBinding;
 import app.painting.cache.BitmapTaskQueue;
 import app.painting.cache.Task;
 import app.painting.cache.TaskQueue;
@@ -45,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener
         default:
         {
             Intrinsics.checkNotNullParameter(host, "this$0");
-            PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
+            PaintingView paintingView = host.getDataBinding().paintingView;
             TaskQueue taskQueue = BitmapTaskQueue.Companion.getInstance();
             Task redoTask = null;
             // Redo moves the newest task from redoStack back onto undoStack and notifies listeners

@@ -5,7 +5,6 @@ import android.view.ViewTreeObserver;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.FreePaintingBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,12 +25,11 @@ public final class PagerLayoutListener implements
     {
         Intrinsics.checkNotNullParameter(host, "this$0");
 
-        ViewPager2 pager = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
+        ViewPager2 pager = host.getDataBinding().fragmentView;
         // fragments is indexed by the pager's current item, so it must hold one entry per page.
         View view = host.fragments.get(pager.getCurrentItem()).getView();
-        ViewPager2 pager2 = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
-        Intrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
-        host.scrollToView(view, pager2);
+        Intrinsics.checkNotNullExpressionValue(pager, "dataBinding.fragmentView");
+        host.scrollToView(view, pager);
     }
 
 }

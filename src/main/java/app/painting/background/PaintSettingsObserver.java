@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.ralbenex.commont.widget.PaintingView;
 
-import app.databinding.FreePaintingBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +27,7 @@ public final class PaintSettingsObserver implements Observer
             case 0:
                 Integer integer = ((Integer) t);
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
+                PaintingView paintingView = host.getDataBinding().paintingView;
                 Intrinsics.checkNotNullExpressionValue(integer, "it");
                 int color = integer.intValue();
                 // Choosing a colour turns the eraser off and restores the stored stroke width,
@@ -52,14 +51,14 @@ public final class PaintSettingsObserver implements Observer
             default:
                 Integer brushSize = ((Integer)t);
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                PaintingView paintingView1 = ((FreePaintingBinding)host.getDataBinding()).paintingView;
+                PaintingView paintingView1 = host.getDataBinding().paintingView;
                 // Widened from int to float, so 12 becomes 12.0f.
                 float strokeSize = brushSize.intValue();
                 paintingView1.widthChanged = true;
                 paintingView1.pencilDraw = paintingView1.pencilDraw;
                 paintingView1.strokeWidth = strokeSize;
                 paintingView1.brushPaint.setStrokeWidth(strokeSize);
-                ((FreePaintingBinding)host.getDataBinding()).paintingView.brushSize = brushSize;
+                host.getDataBinding().paintingView.brushSize = brushSize;
                 break;
         }
     }

@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.BaseRequestOptions;
 
-import app.databinding.FreePaintingBinding;
 import kotlin.jvm.internal.Intrinsics;
 import logging.DebugLog;
 
@@ -52,10 +51,10 @@ public final class PaintStyleObserver implements
             // resource id.
             if (backgroundResId != null && backgroundResId != 0)
             {
-                ((FreePaintingBinding)host.getDataBinding()).paintingView.setBackgroundResource(backgroundResId);
+                host.getDataBinding().paintingView.setBackgroundResource(backgroundResId);
             } else
             {
-                ((FreePaintingBinding)host.getDataBinding()).paintingView.setBackground((Drawable)null);
+                host.getDataBinding().paintingView.setBackground((Drawable)null);
             }
 
             break;
@@ -63,7 +62,7 @@ public final class PaintStyleObserver implements
         case 1:
             Integer integer = ((Integer)t);
             Intrinsics.checkNotNullParameter(host, "this$0");
-            PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
+            PaintingView paintingView = host.getDataBinding().paintingView;
             Intrinsics.checkNotNullExpressionValue(integer, "it");
             int type = integer.intValue();
             DebugLog.log("test_log", type);
@@ -156,7 +155,7 @@ public final class PaintStyleObserver implements
         default:
             Integer eraserSize = ((Integer) t);
             Intrinsics.checkNotNullParameter(host, "this$0");
-            PaintingView paintingView2 = ((FreePaintingBinding)host.getDataBinding()).paintingView;
+            PaintingView paintingView2 = host.getDataBinding().paintingView;
             float eraserWidth = eraserSize.intValue();
             paintingView2.widthChanged = true;
             paintingView2.freehandMode = true;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.databinding.FreePaintingBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -29,9 +28,9 @@ public final class ScrollToPageRunnable implements Runnable
         // Does nothing when that entry has no view.
         if (null != view)
         {
-            ViewPager2 pager2 = ((FreePaintingBinding)host.getDataBinding()).fragmentView;
-            Intrinsics.checkNotNullExpressionValue(pager2, "dataBinding.fragmentView");
-            host.scrollToView(view, pager2);
+            ViewPager2 pager = host.getDataBinding().fragmentView;
+            Intrinsics.checkNotNullExpressionValue(pager, "dataBinding.fragmentView");
+            host.scrollToView(view, pager);
         }
 
     }

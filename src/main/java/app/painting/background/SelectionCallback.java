@@ -113,21 +113,21 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 final HairyBackgroundFragment hairyFragment = ((HairyBackgroundFragment) target);
                 HairyBackgroundAdapter hairyAdapter = (HairyBackgroundAdapter) owner;
                 HairyBackgroundAdapter.Bean hairyBean = (HairyBackgroundAdapter.Bean) hairyAdapter.getItem(position);
-                int imageId2 = hairyBean.getImageId();
-                DebugLog.log("test_pos", imageId2);
-                Intent intent2 = new Intent(hairyFragment.getActivity(), FreePaintingActivity.class);
-                intent2.putExtra("pos", imageId2);
-                hairyFragment.startActivity(intent2);
+                int hairyImageId = hairyBean.getImageId();
+                DebugLog.log("test_pos", hairyImageId);
+                Intent hairyIntent = new Intent(hairyFragment.getActivity(), FreePaintingActivity.class);
+                hairyIntent.putExtra("pos", hairyImageId);
+                hairyFragment.startActivity(hairyIntent);
                 break;
             case 4:
                 final PlasticBackgroundFragment plasticFragment = ((PlasticBackgroundFragment) target);
                 EveryImageAdapter plasticAdapter = (EveryImageAdapter) owner;
                 EveryImageAdapter.Bean plasticBean = (EveryImageAdapter.Bean) plasticAdapter.getItem(position);
-                int imageId3 = plasticBean.getImageId();
-                DebugLog.log("test_pos", imageId3);
-                Intent intent3 = new Intent(plasticFragment.getActivity(), FreePaintingActivity.class);
-                intent3.putExtra("pos", imageId3);
-                plasticFragment.startActivity(intent3);
+                int plasticImageId = plasticBean.getImageId();
+                DebugLog.log("test_pos", plasticImageId);
+                Intent plasticIntent = new Intent(plasticFragment.getActivity(), FreePaintingActivity.class);
+                plasticIntent.putExtra("pos", plasticImageId);
+                plasticFragment.startActivity(plasticIntent);
                 break;
             case 0:
                 ColorAdapter colorAdapter = (ColorAdapter) owner;
@@ -140,9 +140,9 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 colorAdapter.notifyItemChanged(colorAdapter.getSelectedPosition());
                 // 改变画笔颜色
                 int colorInt = ((ColorAdapter.Bean) colorAdapter.getItem(position)).getColorInt();
-                ViewModelProvider mViewModelProvider1 = new ViewModelProvider(colorFragment.requireActivity());// 获取viewModel
-                PaintViewModel mPaintViewModel1 = mViewModelProvider1.get(PaintViewModel.class);
-                mPaintViewModel1.getColor().setValue(colorInt);
+                ViewModelProvider mColorViewModelProvider = new ViewModelProvider(colorFragment.requireActivity());// 获取viewModel
+                PaintViewModel mColorPaintViewModel = mColorViewModelProvider.get(PaintViewModel.class);
+                mColorPaintViewModel.getColor().setValue(colorInt);
                 break;
             // Covers every kind outside 0 to 4, treating target as SculptureBackgroundFragment and
             // owner as SculptureBackgroundAdapter.
@@ -150,11 +150,11 @@ public final class SelectionCallback implements OnPositionSelectedListener, OnIt
                 final SculptureBackgroundFragment sculptureFragment = ((SculptureBackgroundFragment) target);
                 SculptureBackgroundAdapter sculptureAdapter = (SculptureBackgroundAdapter) owner;
                 SculptureBackgroundAdapter.Bean sculptureBean = (SculptureBackgroundAdapter.Bean) sculptureAdapter.getItem(position);
-                int imageId6 = sculptureBean.getImageId();
-                DebugLog.log("test_pos", imageId6);
-                Intent intent6 = new Intent(sculptureFragment.getActivity(), FreePaintingActivity.class);
-                intent6.putExtra("pos", imageId6);
-                sculptureFragment.startActivity(intent6);
+                int sculptureImageId = sculptureBean.getImageId();
+                DebugLog.log("test_pos", sculptureImageId);
+                Intent sculptureIntent = new Intent(sculptureFragment.getActivity(), FreePaintingActivity.class);
+                sculptureIntent.putExtra("pos", sculptureImageId);
+                sculptureFragment.startActivity(sculptureIntent);
                 break;
         }
     }

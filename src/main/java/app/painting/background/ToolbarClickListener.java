@@ -13,7 +13,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import app.databinding.FreePaintingBinding;
 import app.painting.cache.BitmapTaskQueue;
 import app.painting.cache.Task;
 import app.painting.cache.TaskQueue;
@@ -59,11 +58,11 @@ public final class ToolbarClickListener implements View.OnClickListener{
         {
         case 0:
         {
-            String s = "";
+            String failedPath = "";
             Intrinsics.checkNotNullParameter(host, "this$0");
-            boolean flag = BaseBindingActivity.Companion.isFastClick();
-            if (!flag) {
-                final PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
+            boolean fastClick = BaseBindingActivity.Companion.isFastClick();
+            if (!fastClick) {
+                final PaintingView paintingView = host.getDataBinding().paintingView;
                 // Stays null when the view has no bitmap, and the share screen is still launched
                 // with null.
                 String photoPath = null;
@@ -139,18 +138,18 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         {
                             Toast.makeText(context, Intrinsics.stringPlus("exception:", e), Toast.LENGTH_SHORT).show();
                             DebugLog.log("test_113", e);
-                            // On failure photoPath is set to s, and the share screen is not opened.
-                            photoPath = s;
+                            // On failure photoPath is failedPath, and the share screen is not opened.
+                            photoPath = failedPath;
                         }
                     }
                 } else
                 {
-                    Bitmap bitmap1 = paintingView.backBitmap;
-                    if (bitmap1 != null)
+                    Bitmap bitmap = paintingView.backBitmap;
+                    if (bitmap != null)
                     {
-                        Bitmap image = bitmap1;
+                        Bitmap image = bitmap;
                         if (paintingView.getBackground() != null)
-                            image = paintingView.composeWithBackground(bitmap1);
+                            image = paintingView.composeWithBackground(bitmap);
                         String storageDir = Environment.getExternalStorageDirectory().toString();
                         Intrinsics.checkNotNullExpressionValue(storageDir, "getExternalStorageDirectory().toString()");
                         Log.e("test____", Intrinsics.stringPlus("extStorageDirectory == ", storageDir));
@@ -160,31 +159,31 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         Intrinsics.checkNotNullExpressionValue(timeStamp, "sdf.format(date)");
                         // A second save within the same second overwrites the same file, since
                         // FileOutputStream truncates it.
-                        File file1 = new File(storageDir, Intrinsics.stringPlus(timeStamp, ".JPEG"));
+                        File file = new File(storageDir, Intrinsics.stringPlus(timeStamp, ".JPEG"));
                         try
                         {
-                            FileOutputStream stream = new FileOutputStream(file1);
+                            FileOutputStream stream = new FileOutputStream(file);
                             image.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                             stream.close();
                             // The scan broadcast makes the new file visible to gallery apps.
                             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                            Uri parse = Uri.fromFile(file1);
-                            Intrinsics.checkNotNullExpressionValue(parse, "fromFile(file)");
-                            intent.setData(parse);
+                            Uri fileUri = Uri.fromFile(file);
+                            Intrinsics.checkNotNullExpressionValue(fileUri, "fromFile(file)");
+                            intent.setData(fileUri);
                             paintingView.getContext().sendBroadcast(intent);
                             Toast.makeText(paintingView.getContext(), "saved", Toast.LENGTH_SHORT).show();
-                            photoPath = file1.getPath();
+                            photoPath = file.getPath();
                         }
-                        catch (Exception e1)
+                        catch (Exception e)
                         {
-                            Toast.makeText(paintingView.getContext(), Intrinsics.stringPlus("exception:", e1), Toast.LENGTH_SHORT).show();
-                            DebugLog.log("test_112", e1);
-                            photoPath = s;
+                            Toast.makeText(paintingView.getContext(), Intrinsics.stringPlus("exception:", e), Toast.LENGTH_SHORT).show();
+                            DebugLog.log("test_112", e);
+                            photoPath = failedPath;
                         }
                     }
                 }
                 // A failed save stays on this screen, with its toast.
-                if (s.equals(photoPath)) {
+                if (failedPath.equals(photoPath)) {
                     break;
                 }
                 // 启动保存分享文件界面
@@ -199,7 +198,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
         case 1:
         {
             Intrinsics.checkNotNullParameter(host, "this$0");
-            PaintingView paintingView = ((FreePaintingBinding)host.getDataBinding()).paintingView;
+            PaintingView paintingView = host.getDataBinding().paintingView;
             TaskQueue taskQueue = BitmapTaskQueue.Companion.getInstance();
             Task undoTask;
             // Undo moves the newest task from undoStack to redoStack and notifies listeners, then
@@ -224,8 +223,8 @@ public final class ToolbarClickListener implements View.OnClickListener{
         default:
         {
             Intrinsics.checkNotNullParameter(host, "this$0");
-            boolean flag1 = BaseBindingActivity.Companion.isFastClick();
-            if (!flag1)
+            boolean fastClick = BaseBindingActivity.Companion.isFastClick();
+            if (!fastClick)
             {
                 // 显示弹窗提示用户是否确认
                 ConfirmDialogFragment dialog = new ConfirmDialogFragment();
