@@ -105,8 +105,8 @@ public abstract class BaseFragment extends LazyFragment implements View.OnTouchL
             initListeners();
         } catch (NullPointerException e) {
             e.printStackTrace();
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -323,15 +323,13 @@ public class PhotoColorBrushController extends PhotoBaseController {
                 ivLeftTool.setImageResource(R.drawable.ic_erase_unselect);
                 mBlend = true;
                 ivLeftTool.clearColorFilter();
-                Context context = listener.context;
-                showToast(context, R.string.label_blend_paint);
+                showToast(listener.context, R.string.label_blend_paint);
             } else {
                 ivLeftTool.setSelected(true);
                 mBlend = false;
 
                 ivLeftTool.setImageResource(R.drawable.ic_erase_select);
-                Context context = listener.context;
-                showToast(context, R.string.title_erase);
+                showToast(listener.context, R.string.title_erase);
             }
         } else if (id == R.id.iv_right_tool) {
             //切换滤镜
@@ -343,8 +341,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
                 default:
                     // 初始化灰度设置
                     mColorMatrix.setSaturation(0);
-                    Context context = listener.context;
-                    showToast(context, R.string.label_grayscale);
+                    showToast(listener.context, R.string.label_grayscale);
                     break;
                 case 2:
                     mColorMatrix.set(new float[] {
@@ -353,8 +350,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
                         (float) 0.25, (float) 0.25, (float) 0.25, 0, 0,
                         0, 0, 0, 1, 0
                     });
-                    context = listener.context;
-                    showToast(context, R.string.label_retro_effect);
+                    showToast(listener.context, R.string.label_retro_effect);
                     // R、G、B 分别取三通道之和的 1/2、1/3、1/4
                     break;
 
@@ -365,8 +361,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
                         0, 0, 1, 0, 0,
                         0, 0, 0, 1, 0
                     });
-                    context = listener.context;
-                    showToast(context, R.string.label_anti_color_effect);
+                    showToast(listener.context, R.string.label_anti_color_effect);
                     // color = (newG, newR, newB)
                     break;
 
@@ -377,8 +372,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
                         0, 0, -1, 0, 255,
                         0, 0, 0, 1, 0
                     });
-                    context = listener.context;
-                    showToast(context, R.string.label_inverse_effect);
+                    showToast(listener.context, R.string.label_inverse_effect);
                     //color = 255 - color
                     break;
                 case 5:
@@ -388,8 +382,7 @@ public class PhotoColorBrushController extends PhotoBaseController {
                         79.0016f, 156.0064f, 20.992f, 0, -32512f,
                         0, 0, 0, 1, 0
                     });
-                    context = listener.context;
-                    showToast(context, R.string.label_black_and_white_effect);
+                    showToast(listener.context, R.string.label_black_and_white_effect);
                     // 按亮度放大后截断，得到黑白二值
                     break;
             }
