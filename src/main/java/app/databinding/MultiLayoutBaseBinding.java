@@ -7,32 +7,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class MultiLayoutBaseBinding extends ViewDataBinding {
-  public final ConstraintLayout layoutOne;
+  public final ConstraintLayout about;
 
-  public final ConstraintLayout layoutTwo;
+  public final ConstraintLayout feedback;
 
-  public final ConstraintLayout layoutThree;
+  public final ConstraintLayout privacy;
 
-  public final ImageView imageView;
+  public final ImageView settingBack;
 
-  public final ConstraintLayout layoutFour;
+  public final ConstraintLayout systemSetting;
 
-  public final ConstraintLayout layoutFive;
+  public final ConstraintLayout userAgreement;
 
   /**
-   * Order matters: imageView sits between layoutThree and layoutFour, and the five layouts share
+   * Order matters: settingBack sits between privacy and systemSetting, and the five layouts share
    * one type, so swapping any two still compiles but binds the wrong views.
    */
   public MultiLayoutBaseBinding(Object _bindingComponent, View _root,
-      ConstraintLayout layoutOne, ConstraintLayout layoutTwo, ConstraintLayout layoutThree,
-      ImageView imageView, ConstraintLayout layoutFour, ConstraintLayout layoutFive) {
+      ConstraintLayout about, ConstraintLayout feedback, ConstraintLayout privacy,
+      ImageView settingBack, ConstraintLayout systemSetting, ConstraintLayout userAgreement) {
     super(_bindingComponent, _root, 0);
-    this.layoutOne = layoutOne;
-    this.layoutTwo = layoutTwo;
-    this.layoutThree = layoutThree;
-    this.imageView = imageView;
-    this.layoutFour = layoutFour;
-    this.layoutFive = layoutFive;
+    this.about = about;
+    this.feedback = feedback;
+    this.privacy = privacy;
+    this.settingBack = settingBack;
+    this.systemSetting = systemSetting;
+    this.userAgreement = userAgreement;
   }
 
 }
